@@ -1,0 +1,11 @@
+package app.webview;
+
+/**
+ * html页加载进度
+ */
+public interface PageListener {
+
+    void onFinish();
+
+    void onStart();
+}

@@ -1,0 +1,15 @@
+package com.ixvovo.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+public interface LifecycleCallbacks {
+    void attach(Application application, Context base);
+
+    void onCreate(Activity activity);
+
+    void onResume(Activity activity);
+
+    void onDestroy(Activity activity);
+}

@@ -1,0 +1,68 @@
+package com.ixvovo.app.brand;
+
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.amo.app.R;
+
+public class BrandActivity$AvastFrameViewHolder_ViewBinding implements Unbinder {
+  private BrandActivity.AvastFrameViewHolder target;
+
+  private View viewBtnSelectStoreCancel;
+
+  private View viewBtnSelectStoreOk;
+
+  public BrandActivity$AvastFrameViewHolder_ViewBinding(final BrandActivity.AvastFrameViewHolder target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.cityPicker = Utils.findRequiredViewAsType(source, R.id.city_picker, "field 'cityPicker'", NumberPicker.class);
+    target.distPicker = Utils.findRequiredViewAsType(source, R.id.dist_picker, "field 'distPicker'", NumberPicker.class);
+    target.storePicker = Utils.findRequiredViewAsType(source, R.id.store_picker, "field 'storePicker'", NumberPicker.class);
+    target.contentTop = Utils.findRequiredViewAsType(source, R.id.contentTop, "field 'contentTop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSelectStoreCancel, "field 'btnSelectStoreCancel' and method 'cancel'");
+    target.btnSelectStoreCancel = Utils.castView(view, R.id.btnSelectStoreCancel, "field 'btnSelectStoreCancel'", TextView.class);
+    viewBtnSelectStoreCancel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.cancel();
+      }
+    });
+    target.txvSelectTitle = Utils.findRequiredViewAsType(source, R.id.txvSelectTitle, "field 'txvSelectTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSelectStoreOk, "method 'confirm'");
+    viewBtnSelectStoreOk = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.confirm();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BrandActivity.AvastFrameViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cityPicker = null;
+    target.distPicker = null;
+    target.storePicker = null;
+    target.contentTop = null;
+    target.btnSelectStoreCancel = null;
+    target.txvSelectTitle = null;
+
+    viewBtnSelectStoreCancel.setOnClickListener(null);
+    viewBtnSelectStoreCancel = null;
+    viewBtnSelectStoreOk.setOnClickListener(null);
+    viewBtnSelectStoreOk = null;
+  }
+}

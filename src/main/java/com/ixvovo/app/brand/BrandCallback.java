@@ -1,0 +1,5 @@
+package com.ixvovo.app.brand;
+
+public interface BrandCallback {
+    void invoke();
+}

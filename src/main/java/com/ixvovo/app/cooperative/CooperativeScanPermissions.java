@@ -1,0 +1,32 @@
+package com.ixvovo.app.cooperative;
+
+import android.Manifest;
+
+import androidx.core.app.ActivityCompat;
+
+import n.a.b;
+
+final class CooperativeScanPermissions {
+
+  private static final int REQUEST_INITVIEW = 0;
+  private static final String[] PERMISSION_INITVIEW = {Manifest.permission.CAMERA};
+
+  static void checkCameraPermission(CooperativeScanActivity target) {
+    if (b.a(target, PERMISSION_INITVIEW)) {
+      target.initView();
+    } else {
+      ActivityCompat.requestPermissions(target, PERMISSION_INITVIEW, REQUEST_INITVIEW);
+    }
+  }
+
+  static void onCameraPermissionResult(CooperativeScanActivity target, int requestCode, int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_INITVIEW: {
+        if (b.a(grantResults)) {
+          target.initView();
+        }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.ixvovo.app.game.history;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.amo.app.R;
+
+public class GamePointHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private GamePointHistoryAdapter.ViewHolder target;
+
+  public GamePointHistoryAdapter$ViewHolder_ViewBinding(GamePointHistoryAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.itemView, "field 'itemView'", LinearLayout.class);
+    target.footerView = Utils.findRequiredViewAsType(source, R.id.footerView, "field 'footerView'", RelativeLayout.class);
+    target.txvFooter = Utils.findRequiredViewAsType(source, R.id.txvFooter, "field 'txvFooter'", TextView.class);
+    target.txvItemTitle = Utils.findRequiredViewAsType(source, R.id.txvItemTitle, "field 'txvItemTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GamePointHistoryAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemView = null;
+    target.footerView = null;
+    target.txvFooter = null;
+    target.txvItemTitle = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.ixvovo.app.member;
+
+public interface MemberPermissionListener {
+	void onGranted();
+
+	void onDenied();
+}

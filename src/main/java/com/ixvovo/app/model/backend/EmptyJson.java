@@ -1,0 +1,7 @@
+package com.ixvovo.app.model.backend;
+
+public class EmptyJson {
+    public EmptyJson(){
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvovo.app.model.backend.brand;
+
+public class BrandInfoBody {
+}

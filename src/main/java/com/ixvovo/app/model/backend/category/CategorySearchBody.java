@@ -1,0 +1,4 @@
+package com.ixvovo.app.model.backend.category;
+
+public class CategorySearchBody {
+}

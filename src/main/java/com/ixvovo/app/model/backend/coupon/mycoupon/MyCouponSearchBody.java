@@ -1,0 +1,15 @@
+package com.ixvovo.app.model.backend.coupon.mycoupon;
+
+import com.ixvovo.app.model.backend.MemberBaseBody;
+
+public class MyCouponSearchBody extends MemberBaseBody {
+
+    private Integer offset;
+    private boolean full_content;
+
+    public MyCouponSearchBody(Integer offset, boolean full_content) {
+        this.offset = offset;
+        this.full_content = full_content;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.ixvovo.app.model.backend.game;
+
+import com.ixvovo.app.model.backend.FeatureImage;
+
+public class GameGiftInfo {
+    private String id;
+    private String brand_id;
+    private String title;
+    private String subtitle;
+    private String content;
+    private FeatureImage feature_image;
+    private FeatureImage feature_detail_image;
+
+    public String getBrand_id() {
+        return brand_id == null ? "" : brand_id;
+    }
+
+    public String getContent() {
+        return content == null ? "" : content;
+    }
+
+    public FeatureImage getFeature_detail_image() {
+        return feature_detail_image == null ? new FeatureImage() : feature_detail_image;
+    }
+
+    public FeatureImage getFeature_image() {
+        return feature_image == null ? new FeatureImage() : feature_image;
+    }
+
+    public String getId() {
+        return id == null ? "" : id;
+    }
+
+    public String getSubtitle() {
+        return subtitle == null ? "" : subtitle;
+    }
+
+    public String getTitle() {
+        return title == null ? "" : title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

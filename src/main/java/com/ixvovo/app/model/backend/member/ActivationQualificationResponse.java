@@ -1,0 +1,25 @@
+package com.ixvovo.app.model.backend.member;
+
+import com.ixvovo.app.model.BaseResponse;
+
+public class ActivationQualificationResponse extends BaseResponse<ActivationQualificationResponse.Results> {
+    
+    @Override
+    public Results getData() {
+        return results;
+    }
+    
+    @Override
+    public boolean isEmpty() {
+        return super.isEmpty() || getData() == null;
+    }
+    
+    public class Results {
+        
+        private String member_access_token;
+        
+        public String getMember_access_token() {
+            return member_access_token == null ? "" : member_access_token;
+        }
+    }
+}

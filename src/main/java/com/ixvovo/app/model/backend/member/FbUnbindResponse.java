@@ -1,0 +1,23 @@
+package com.ixvovo.app.model.backend.member;
+
+import com.ixvovo.app.model.BaseResponse;
+
+public class FbUnbindResponse extends BaseResponse<FbUnbindResponse.Results> {
+
+    @Override
+    public Results getData() {
+        return results;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return super.isEmpty() || getData() == null;
+    }
+
+    public class Results {
+
+        public Results() {
+
+        }
+    }
+}

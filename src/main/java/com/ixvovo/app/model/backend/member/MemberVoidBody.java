@@ -1,0 +1,6 @@
+package com.ixvovo.app.model.backend.member;
+
+import com.ixvovo.app.model.backend.MemberBaseBody;
+
+public class MemberVoidBody extends MemberBaseBody {
+}

@@ -1,0 +1,64 @@
+package com.ixvovo.app.model.backend.system;
+
+import com.ixvovo.app.model.BaseResponse;
+import com.ixvovo.app.model.backend.FeatureImage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FunctionInfoResponse extends BaseResponse<FunctionInfoResponse.Results>
+{
+	public class Results
+	{
+		public List<ConfigInfo> function_info;
+		
+		public List<ConfigInfo> getFunction_info()
+		{
+			return function_info == null ? new ArrayList<>() : function_info;
+		}
+	}
+	
+	public class ConfigInfo
+	{
+		public String edit_datetime;
+		
+		public FeatureImage image;
+		
+		/**
+		 * 系統參數Key
+		 */
+		public String key;
+		
+		/**
+		 * 排序順位
+		 */
+		public int sorting_rank;
+		
+		/**
+		 * 標題
+		 */
+		public String title;
+		
+		/**
+		 * 承接參數，依不同系統參數Key會有各行為
+		 */
+		public String type;
+		
+		/**
+		 * 系統參數值，不一定為true/false
+		 */
+		public String value;
+	}
+	
+	@Override
+	public Results getData()
+	{
+		return results;
+	}
+	
+	@Override
+	public boolean isEmpty()
+	{
+		return super.isEmpty() || getData() == null;
+	}
+}

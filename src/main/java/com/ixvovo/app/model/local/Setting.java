@@ -1,0 +1,6 @@
+package com.ixvovo.app.model.local;
+
+public class Setting extends WMCRMButtonModel
+{
+	
+}

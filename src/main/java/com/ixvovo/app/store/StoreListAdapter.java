@@ -1,0 +1,181 @@
+package com.ixvovo.app.store;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.amo.app.R;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.Gson;
+import com.linkwish.util.AndroidUtils;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+import com.ixvovo.app.util.Utility2;
+import com.ixvovo.app.model.backend.store.StoreInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StoreListAdapter extends UltimateViewAdapter {
+    private static String TAG = "StoreListAdapter";
+    private Activity activity;
+    private List<StoreInfo> stores = new ArrayList<>();
+
+    public class ViewHolder extends UltimateRecyclerviewViewHolder {
+        @BindView(R.id.btnStoreNext)
+        ImageView btnStoreNext;
+
+        @BindView(R.id.cardView)
+        CardView cardView;
+
+        @BindView(R.id.dividing_line)
+        ImageView dividingLine;
+
+        @BindView(R.id.storeFeatureImage)
+        ImageView featureImage;
+
+        @BindView(R.id.flexbox_layout)
+        FlexboxLayout flexboxLayout;
+
+        @BindView(R.id.footerView)
+        RelativeLayout footerView;
+
+        @BindView(R.id.item)
+        LinearLayout item;
+
+        @BindView(R.id.progressLayout)
+        ProgressBar progressLayout;
+
+        @BindView(R.id.txvStoreDistance)
+        TextView txvStoreDistance;
+
+        @BindView(R.id.txvStorePhone)
+        TextView txvStorePhone;
+
+        @BindView(R.id.txvStoreSubTitle)
+        TextView txvStoreSubTitle;
+
+        @BindView(R.id.txvStoreTitle)
+        TextView txvStoreTitle;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public long generateHeaderId(int paramInt) {
+        return -1L;
+    }
+
+    public int getAdapterItemCount() {
+        return this.stores.size();
+    }
+
+    public StoreListAdapter(Activity paramActivity) {
+        this.activity = paramActivity;
+    }
+
+    private void alignPriceRow(TextView txvStorePhone, TextView txvStoreDistance, ImageView priceDivider) {
+        priceDivider.setVisibility(0);
+        txvStorePhone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        txvStoreDistance.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) txvStoreDistance.getLayoutParams();
+        if (Build.VERSION.SDK_INT >= 17) {
+            layoutParams.removeRule(3);
+        } else {
+            layoutParams.addRule(3, 0);
+        }
+        layoutParams.addRule(1, priceDivider.getId());
+        layoutParams.addRule(6, priceDivider.getId());
+        layoutParams.setMargins(0, 0, 0, 0);
+    }
+
+    public void addStore(StoreInfo paramStoreInfo) {
+        this.stores.add(paramStoreInfo);
+        notifyDataSetChanged();
+    }
+
+    public void setStores(List<StoreInfo> paramList) {
+        this.stores.clear();
+        this.stores.addAll(paramList);
+        notifyDataSetChanged();
+    }
+
+    public void clearStores() {
+        stores.clear();
+        notifyDataSetChanged();
+    }
+
+    public RecyclerView.ViewHolder newFooterHolder(View paramView) {
+        return new UltimateRecyclerviewViewHolder<>(paramView);
+    }
+
+    public RecyclerView.ViewHolder newHeaderHolder(View paramView) {
+        return new UltimateRecyclerviewViewHolder<>(paramView);
+    }
+
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int paramInt) {}
+
+    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+        StringBuilder stringBuilder1 = new StringBuilder();
+        stringBuilder1.append("position:");
+        stringBuilder1.append(paramInt);
+        if (getItemViewType(paramInt) == 0) {
+            ViewHolder viewHolder = (ViewHolder)paramViewHolder;
+            final StoreInfo store = this.stores.get(paramInt);
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("store:");
+            stringBuilder.append((new Gson()).toJson(store));
+            viewHolder.btnStoreNext.setVisibility(8);
+            if (store.getContent().equals("BottomAlready")) {
+                viewHolder.item.setVisibility(8);
+                viewHolder.footerView.setVisibility(0);
+                viewHolder.cardView.setBackgroundColor(this.activity.getResources().getColor(R.color.background));
+                viewHolder.cardView.setCardElevation(0.0f);
+            } else {
+                viewHolder.item.setVisibility(0);
+                viewHolder.footerView.setVisibility(8);
+                viewHolder.txvStoreTitle.setText(store.getStore_name());
+                viewHolder.txvStoreSubTitle.setText(store.getAddress());
+                viewHolder.txvStorePhone.setText(store.getTel().getArea_code() + "-" + store.getTel().getNumber());
+                viewHolder.txvStorePhone.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.mipmap.img_store_list_phone_n), null, null, null);
+                Utility2.loadImageRounded(this.activity, store.getFeature_image().getUrl(), viewHolder.featureImage, viewHolder.progressLayout);
+                viewHolder.txvStoreDistance.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.mipmap.img_a6_location_n), null, null, null);
+                if (AndroidUtils.isGPSEnabled(this.activity)) {
+                    viewHolder.txvStoreDistance.setText(store.getDistanceText());
+                    viewHolder.txvStoreDistance.setVisibility(0);
+                } else {
+                    viewHolder.txvStoreDistance.setVisibility(8);
+                }
+                viewHolder.item.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View param1View) {
+                        StoreDetailActivity.launch(StoreListAdapter.this.activity, store.getId());
+                    }
+                });
+                alignPriceRow(viewHolder.txvStorePhone, viewHolder.txvStoreDistance, viewHolder.dividingLine);
+            }
+        }
+    }
+
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup paramViewGroup) {
+        return null;
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_store_list, viewGroup, false));
+    }
+}

@@ -1,0 +1,138 @@
+package com.ixvovo.app.web;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.amo.app.R;
+import com.ixvovo.app.member.MemberCardActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WebWithUrlActivity extends MemberCardActivity {
+    private static final String TAG = "WebWithContentActivity";
+
+    private static final String TYPE = "type";
+    private static final String URL = "url";
+    private static final String TITLE = "title";
+    private static final String GA = "ga";
+
+    @BindView(R.id.webView)
+    WebView webView;
+
+    private String title;
+    private String url;
+    private String gaScreenName;
+    private List<Integer> ignoredSslErrors = new ArrayList<>();
+
+    private void initWebView() {
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                if (!ignoredSslErrors.contains(error.getPrimaryError())) {
+                    new SslErrorDialog(handler, error).show();
+                } else {
+                    handler.proceed();
+                }
+            }
+        });
+        webView.loadUrl(url);
+    }
+
+    public static void start(Context from, String title, String url, String ga) {
+        if (TextUtils.isEmpty(url)) {
+            Toast.makeText(from, R.string.g_notopen, Toast.LENGTH_SHORT).show();
+        } else {
+            Intent intent = new Intent(from, WebWithUrlActivity.class);
+            intent.putExtra(TITLE, title);
+            intent.putExtra(URL, url);
+            intent.putExtra(GA, ga);
+            from.startActivity(intent);
+        }
+    }
+
+    private void getData() {
+        if (getIntent() != null) {
+            title = getIntent().getStringExtra(TITLE);
+            url = getIntent().getStringExtra(URL);
+            gaScreenName = getIntent().getStringExtra(GA);
+        } else {
+            finish();
+        }
+    }
+
+    @OnClick(R.id.btnBack)
+    void btnBack() {
+        if (memberCardLayout != null && memberCardLayout.getVisibility() == View.VISIBLE) {
+            closeMemberCard();
+        } else if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_webview;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getData();
+        toolbarTitle.setText(title);
+        initWebView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sendGAScreenName(gaScreenName);
+    }
+
+    private class SslErrorDialog {
+        private SslErrorHandler handler;
+        private SslError error;
+
+        private SslErrorDialog(SslErrorHandler handler, SslError error) {
+            this.handler = handler;
+            this.error = error;
+        }
+
+        void show() {
+            new androidx.appcompat.app.AlertDialog.Builder(WebWithUrlActivity.this)
+                    .setTitle(R.string.app_name)
+                    .setMessage(R.string.g_e_ssl_cert_invalid)
+                    .setPositiveButton(R.string.g_ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            ignoredSslErrors.add(error.getPrimaryError());
+                            handler.proceed();
+                        }
+                    })
+                    .setNegativeButton(R.string.g_cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            handler.cancel();
+                            finish();
+                        }
+                    })
+                    .create().show();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvovo.baseresource;
+
+public final class DrawableIds {
+    public static final int btn_complete_tabbar_left_n = 2131624006;
+    public static final int btn_complete_tabbar_mid_n = 2131624007;
+    public static final int btn_complete_tabbar_right_n = 2131624008;
+    public static final int btn_filter_check_n_h = 2131624014;
+    public static final int btn_filter_check_n_n = 2131624015;
+    public static final int btn_filter_view_big_h = 2131624017;
+    public static final int btn_filter_view_big_n = 2131624018;
+    public static final int btn_filter_view_list_h = 2131624019;
+    public static final int btn_filter_view_list_n = 2131624020;
+    public static final int btn_filter_view_map_h = 2131624021;
+    public static final int btn_filter_view_map_n = 2131624022;
+    public static final int btn_listcore_checkmark_n_h = 2131624060;
+    public static final int btn_listcore_checkmark_n_n = 2131624061;
+    public static final int btn_listcore_choose_n_d = 2131624062;
+    public static final int btn_listcore_choose_n_h = 2131624063;
+    public static final int btn_listcore_choose_n_n = 2131624064;
+    public static final int btn_listcore_indicatordown_std_n = 2131624065;
+    public static final int btn_listcore_indicatorleft_std_n = 2131624066;
+    public static final int btn_listcore_indicatorright_std_n = 2131624067;
+    public static final int btn_listcore_indicatorright_white_n = 2131624068;
+    public static final int btn_listcore_next_black_n = 2131624071;
+    public static final int btn_nav_back_shadow_n = 2131624096;
+    public static final int btn_nav_back_std_n = 2131624097;
+    public static final int btn_nav_back_transparent_n = 2131624098;
+    public static final int btn_nav_back_white_n = 2131624099;
+    public static final int btn_nav_close_black_n = 2131624103;
+    public static final int btn_nav_close_std_n = 2131624104;
+    public static final int img_common_coupon_mask_left = 2131624240;
+    public static final int img_common_coupon_mask_right = 2131624241;
+    public static final int img_common_placeholder_pic_n = 2131624247;
+    public static final int img_common_placeholder_point_n = 2131624248;
+    public static final int img_common_shadow_down_n = 2131624249;
+    public static final int img_common_shadow_up_n = 2131624250;
+    public static final int img_common_signal_empty_n = 2131624251;
+    public static final int img_complete_area_top_n = 2131624253;
+    public static final int img_store_map_location_h = 2131624350;
+    public static final int img_store_map_location_n = 2131624351;
+}

@@ -1,0 +1,33 @@
+package com.ixvovo.baseresource.formitem;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.ixvovo.wmaformview.item.FormItem;
+
+public class BarcodeView extends FormItem {
+
+    @BindView(1741)
+    LinearLayout mRootLayout;
+
+    @BindView(1592)
+    FrameLayout mContainer;
+
+    @BindView(1545)
+    TextView mBarcodeTopText;
+
+    @BindView(1544)
+    ImageView mBarcodeImage;
+
+    @BindView(1543)
+    TextView mBarcodeBottomText;
+
+
+    protected BarcodeView() {
+        super(null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvovo.baseresource.model.local;
+
+public class StoreDetailImagesBean extends ImageSettingBean {
+}

@@ -1,0 +1,6 @@
+package com.ixvovo.mmrmnetwork.model.callback;
+
+public interface InformationDataLoadFailureCallback {
+
+    void onLoadFailure(boolean isException, String exceptionCode, String message);
+}

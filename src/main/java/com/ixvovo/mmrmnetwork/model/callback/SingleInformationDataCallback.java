@@ -1,0 +1,6 @@
+package com.ixvovo.mmrmnetwork.model.callback;
+
+public interface SingleInformationDataCallback<T> {
+
+    void onDataLoad(T data);
+}

@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmnetwork.model.callback;
+
+public interface SpecialRCListener {
+
+    void onHandleSpecialRC(String rc, String specialDescription);
+
+}

@@ -1,0 +1,50 @@
+package com.ixvovo.mmrmnetwork.model.member;
+
+import app.util.a_2;
+
+public class LevelSummaryProgressBean {
+    private String amount;
+    private String requirement;
+    private String type;
+
+    public static final String TYPE_AMOUNT = "amount";
+    public static final String TYPE_FREQUENCY = "frequency";
+    public String getAmount() {
+        return amount == null ? "" : amount;
+    }
+
+    public int getNumericAmount() {
+        return a_2.a(getAmount());
+    }
+
+    public int getNumericRequirement() {
+        return a_2.a(getRequirement());
+    }
+
+    public float getProgress() {
+        if (getNumericRequirement() == 0) {
+            return 1f;
+        }
+        return (float) getNumericAmount() / (float) getNumericRequirement();
+    }
+
+    public String getRequirement() {
+        return requirement == null ? "" : requirement;
+    }
+
+    public String getType() {
+        return type == null ? "" : type;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setRequirement(String requirement) {
+        this.requirement = requirement;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvovo.wmaformview.item;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+public abstract class FormItem {
+
+    private View view;
+    private boolean visible = true;
+    private String pattern;
+    private String tag = "";;
+
+    public abstract String getValue();
+
+    public abstract int getLayoutId();
+
+    public FormItem(Context context) {
+        view = LayoutInflater.from(context).inflate(getLayoutId(), null);
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public void setPattern(String pattern) {
+        this.pattern = pattern;
+    }
+
+    public String getPattern() {
+        return pattern == null ? "" : pattern;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

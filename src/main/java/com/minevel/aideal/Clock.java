@@ -1,0 +1,8 @@
+package com.minevel.aideal;
+
+public final class Clock {
+
+    public final long getNowMillis() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,8 @@
+package com.minevel.aideal
+
+enum class ConfigLang {
+    ENGLISH, JAPANESE, UNIVERSAL;
+
+    companion object {
+    }
+}

@@ -1,0 +1,7 @@
+package com.minevel.aiqua.sdk.condition;
+
+public interface Callback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,3 @@
+package com.minevel.aiqua.sdk.condition
+
+internal class ConditionException(msg: String) : Exception(msg)

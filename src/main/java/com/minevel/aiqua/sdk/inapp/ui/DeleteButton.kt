@@ -1,0 +1,22 @@
+package com.minevel.aiqua.sdk.inapp.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import app.view.Drawables
+
+class DeleteButton(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
+    init {
+        val sizeInPx = Dimension(context)
+        layoutParams = RelativeLayout.LayoutParams(sizeInPx.deleteButtonSize.toInt(), sizeInPx.deleteButtonSize.toInt()).apply {
+            addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+            addRule(RelativeLayout.CENTER_HORIZONTAL)
+            bottomMargin = sizeInPx.deleteButtonBottomMargin.toInt()
+        }
+        setImageDrawable(ContextCompat.getDrawable(context, Drawables.inapp_delete_button))
+        visibility = View.GONE
+    }
+}

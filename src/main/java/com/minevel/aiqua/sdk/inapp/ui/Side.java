@@ -1,0 +1,6 @@
+package com.minevel.aiqua.sdk.inapp.ui;
+
+public enum Side {
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,8 @@
+package com.minevel.aiqua.sdk.schedule
+
+class ScheduleException : Exception {
+
+    constructor(msg: String) : super(msg)
+
+    constructor(t: Throwable) : super(t)
+}
