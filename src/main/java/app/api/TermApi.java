@@ -6,7 +6,7 @@ import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.mmrmtermapi.model.ReadTermBody;
 
 import app.net.CallbackSubscriber;
-import app.config2.AppConfig;
+import app.config.AppConfig;
 
 public class TermApi extends Base_API {
 
@@ -35,7 +35,7 @@ public class TermApi extends Base_API {
 
     @Override
     protected Context getContext() {
-        return AppConfig.getApplicationContext();
+        return AppConfig.getAppContext();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.ixvovo.mmrmnetwork.model.store.StoreInformationBody;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationResponse;
 import com.ixvovo.mmrmstoreapi.model.local.StoreCacheData;
 
-import lib.query.ListQuery;
+import com.annimon.stream.Stream;
 import app.store.StoreApi;
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
@@ -58,7 +58,7 @@ public class StoreInfoCache {
         boolean needRequest = true;
         //確認需要從Server取得資料的storeId集合以及需要從已有的紀錄整理出要回傳的result集合
         if (useCache) {
-            ListQuery.of(targetStoreIds).forEach(storeId -> {
+            Stream.of(targetStoreIds).forEach(storeId -> {
                 StoreCacheData cachedStoreInfoBean = storeCache.get(String.valueOf(storeId));
                 if (cachedStoreInfoBean == null) {
                     needRequestIds.add(storeId);
@@ -136,13 +136,13 @@ public class StoreInfoCache {
         StoreApi.getInstance().getStoreInformation(body, new CallbackSubscriber(context, new ResultCallback<StoreInformationResponse>() {
             @Override
             public void onRequestSuccess(StoreInformationResponse response) {
-                ListQuery.of(response.getData()).forEach(schemaStroreInfo -> {
+                Stream.of(response.getData()).forEach(schemaStroreInfo -> {
                     StoreCacheData store = new StoreCacheData(TextUtils.equals(filterExpression, "all"), schemaStroreInfo);
                     storeCache.put(String.valueOf(schemaStroreInfo.getStore_id()), store);
                 });
                 Map<Integer, StoreInformationBean> result = new HashMap<>();
 
-                ListQuery.of(pendingRequest.getStoreIds()).forEach(storeId -> {
+                Stream.of(pendingRequest.getStoreIds()).forEach(storeId -> {
                     StoreCacheData store = storeCache.get(String.valueOf(storeId));
                     result.put(storeId, store == null ? new StoreInformationBean() : store.getStoreInformationBean());
                 });

@@ -2,7 +2,7 @@ package app.json
 
 import org.json.JSONObject
 
-fun JSONObject.getString(name: String, defaultValue: String?): String? {
+fun JSONObject.optStringWithDefault(name: String, defaultValue: String?): String? {
     var result = defaultValue
     synchronized(this) {
         opt(name)?.let {
@@ -12,7 +12,7 @@ fun JSONObject.getString(name: String, defaultValue: String?): String? {
     return result
 }
 
-fun JSONObject.optJSONObjects(name: String): List<JSONObject> {
+fun JSONObject.optJSONObjectList(name: String): List<JSONObject> {
     synchronized(this) {
         val result = ArrayList<JSONObject>()
         val jsonArray = optJSONArray(name) ?: return result

@@ -7,24 +7,24 @@ import com.ixvovo.mmrmnetwork.model.store.SearchStoreResponse;
 import com.ixvovo.mmrmnetwork.model.store.SearchVoucherAvailableStoreResponse;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationResponse;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface StoreService {
     @POST("store/search_coupon_available_store")
-    l_2<SearchCouponAvailableStoreResponse> searchCouponAvailableStore(@Body GeneralSignBody body);
+    Observable<SearchCouponAvailableStoreResponse> searchCouponAvailableStore(@Body GeneralSignBody body);
 
     @POST("store/search_privilege_available_store")
-    l_2<SearchPrivilegeAvailableStoreResponse> searchPrivilegeAvailableStore(@Body GeneralSignBody body);
+    Observable<SearchPrivilegeAvailableStoreResponse> searchPrivilegeAvailableStore(@Body GeneralSignBody body);
 
     @POST("store/search_store")
-    l_2<SearchStoreResponse> searchStore(@Body GeneralSignBody body);
+    Observable<SearchStoreResponse> searchStore(@Body GeneralSignBody body);
 
     @POST("store/search_voucher_available_store")
-    l_2<SearchVoucherAvailableStoreResponse> searchVoucherAvailableStore(@Body GeneralSignBody body);
+    Observable<SearchVoucherAvailableStoreResponse> searchVoucherAvailableStore(@Body GeneralSignBody body);
 
     @POST("store/store_information")
-    l_2<StoreInformationResponse> getStoreInformation(@Body GeneralSignBody body);
+    Observable<StoreInformationResponse> getStoreInformation(@Body GeneralSignBody body);
 }

@@ -3,65 +3,65 @@ package app.webview;
 import android.content.Context;
 import android.view.View;
 
-import h.d.a.g.a_2;
-import h.d.a.h.d;
-import h.d.a.j.b;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 充当构造经器
  */
 public class RequestBuilder{
 
-    private a_2 config;
+    private PickerOptions config;
 
-    public RequestBuilder(Context context, d loader){
-        config =new a_2(1);
-        config.t=   context;
-        config.a=    loader;
+    public RequestBuilder(Context context, OnOptionsSelectListener loader){
+        config =new PickerOptions(1);
+        config.context=   context;
+        config.optionsSelectListener=    loader;
     }
 
-    public <T> b<T> build(){
-        return  new b<T>(config);
+    public <T> OptionsPickerView<T> build(){
+        return  new OptionsPickerView<T>(config);
     }
 
     public RequestBuilder setTextSize(float val){
-        config.J=val;
+        config.lineSpacingMultiplier=val;
         return this;
     }
     public RequestBuilder setIconRes(int val){
-       config.y=val;
+       config.textColorCancel=val;
        return this;
     }
     public RequestBuilder setClickListener(View.OnClickListener val){
-        config.b=val;
+        config.cancelListener=val;
         return this;
     }
     public RequestBuilder setTitle(String val){
-        config.v=val;
+        config.textContentCancel=val;
         return this;
     }
     public RequestBuilder setPadding(int val){
-        config.E=val;
+        config.textSizeSubmitCancel=val;
         return this;
     }
     public RequestBuilder setSubtitle(String val){
-        config.u=val;
+        config.textContentConfirm=val;
         return this;
     }
     public RequestBuilder setBackgroundRes(int val){
-        config.C=val;
+        config.textSizeContent=val;
         return this;
     }
     public RequestBuilder setMessage(String val){
-        config.w=val;
+        config.textContentTitle=val;
         return this;
     }
     public RequestBuilder setDuration(int val){
-        config.x=val;
+        config.textColorConfirm=val;
         return this;
     }
     public RequestBuilder setGravity(int val){
-        config.D=val;
+        config.textSizeTitle=val;
         return this;
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebView
 import com.android.volley.Request.Method
 import com.android.volley.Response.Listener
 import com.android.volley.toolbox.StringRequest
+import com.amo.app.R
 import com.minevel.aideal.Action
 import com.minevel.aideal.ActivityVisibilityTracker
 import com.minevel.aideal.AiDealCacheStorage
@@ -49,8 +50,8 @@ class AiDeal internal constructor(private val systemTimer: Clock) :
     @Throws(PackageManager.NameNotFoundException::class, URISyntaxException::class)
     fun configure(application: Application, apikey: String) {
         val cacheStorage = AiDealCacheStorage(application)
-        val requestManager = RequestManager.getInstance(application)
-        val socket = VisitorSocket(apikey)
+        val requestManager = RequestManager.getOrCreate(application)
+        val socket = VisitorSocket(apikey, application.getString(R.string.aideal_socket_url))
         val behaviorLogger = BehaviorLogger(systemTimer, socket)
         val activityHandler = ActivityVisibilityTracker(behaviorLogger)
         val campaignManager = CampaignManager(cacheStorage, socket)
@@ -154,7 +155,7 @@ class AiDeal internal constructor(private val systemTimer: Clock) :
         val context = contextReference?.get() ?: return
         if (!dataCollectionEnabled) return
 
-        initDataFromWeb = InitData.fromJson(initDataString)
+        initDataFromWeb = InitData.parse(initDataString)
         this.initCallBackToWeb = initCallBackToWeb
 
         contextStartAt = systemTimer.nowMillis
@@ -182,7 +183,7 @@ class AiDeal internal constructor(private val systemTimer: Clock) :
             val campaignJson = getStringFromAssetsFile("campaign.json")
             aiDealCacheStorage.putString("aiDealCampaign", campaignJson)
         } else {
-            val url = "https://f1.service.example/api/v1/${apiKey}/campaign.json"
+            val url = "${application.getString(R.string.aideal_api_url)}api/v1/${apiKey}/campaign.json"
             requestManager.enqueue(StringRequest(Method.GET, url,
                 object : Listener<String> {
                     override fun onResponse(response: String) {
@@ -199,7 +200,7 @@ class AiDeal internal constructor(private val systemTimer: Clock) :
             val configJson = getStringFromAssetsFile("config.json")
             aiDealCacheStorage.putString("aiDealConfig", configJson)
         } else {
-            val url = "https://f1.service.example/api/v1/${apiKey}/config.json"
+            val url = "${application.getString(R.string.aideal_api_url)}api/v1/${apiKey}/config.json"
             requestManager.enqueue(StringRequest(Method.GET, url,
                 object : Listener<String> {
                     override fun onResponse(response: String) {
@@ -249,9 +250,9 @@ class AiDeal internal constructor(private val systemTimer: Clock) :
         val initData = initDataFromWeb
         val attributes = when {
             initData != null -> initData.also {
-                it.uuid = uuid
-                it.usid = usid
-                it.sid = sid
+                it.setUuid(uuid)
+                it.setUsid(usid)
+                it.setSid(sid)
             }
             else -> InitData(uuid, usid, sid, pageTypes, loggedIn, itemPrice, cartPrice)
         }

@@ -20,6 +20,16 @@ public class EmptyLifecycleCallbacks implements LifecycleCallbacks {
     }
 
     @Override
+    public void onPostResume(Activity activity) {
+
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+
+    }
+
+    @Override
     public void onDestroy(Activity activity) {
 
     }

@@ -140,8 +140,8 @@ public abstract class FilterActivity extends MemberCardActivity {
 
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 if (selectedBrandIds == null) {
                     selectedBrandIds = new ArrayList<>();
                 }
@@ -151,13 +151,13 @@ public abstract class FilterActivity extends MemberCardActivity {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
         drawer.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        drawer.a(drawerToggle);
-        drawerToggle.b();
+        drawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     @OnClick(R.id.btnFilterBigList)

@@ -218,8 +218,8 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
         R.string.navigation_drawer_close) {
 
         @Override
-        public void a(View drawerView) {
-          super.a(drawerView);
+        public void onDrawerOpened(View drawerView) {
+          super.onDrawerOpened(drawerView);
           if (selectedBrandIds == null)
             selectedBrandIds = new ArrayList<>();
           if (selectedCategoryIds == null)
@@ -227,15 +227,15 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
         }
 
         @Override
-        public void b(View drawerView) {
-          super.b(drawerView);
+        public void onDrawerClosed(View drawerView) {
+          super.onDrawerClosed(drawerView);
         }
       };
 
     drawer.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-    drawer.a(drawerToggle);
-    drawerToggle.b();
+    drawer.addDrawerListener(drawerToggle);
+    drawerToggle.syncState();
   }
 
   protected void selectCategoryByName(String id){

@@ -424,8 +424,8 @@ public abstract class FilterStoreActivity extends MemberCardActivity {
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
 
                 if (selectedBrandIds == null) {
                     selectedBrandIds = new ArrayList<>();
@@ -436,16 +436,16 @@ public abstract class FilterStoreActivity extends MemberCardActivity {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
 
         mDrawer.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-        mDrawer.a(drawerToggle);
+        mDrawer.addDrawerListener(drawerToggle);
 
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     protected void buildCityAndAreaData() {
@@ -577,7 +577,7 @@ public abstract class FilterStoreActivity extends MemberCardActivity {
     void btnFilterBack() {
         if (isDrawerOpen) {
             isDrawerOpen = false;
-            mDrawer.a(Gravity.END);
+            mDrawer.closeDrawer(Gravity.END);
         } else if (isBrandPanelShown) {
             isBrandPanelShown = false;
         }

@@ -11,5 +11,9 @@ public interface LifecycleCallbacks {
 
     void onResume(Activity activity);
 
+    void onPostResume(Activity activity);
+
+    void onPause(Activity activity);
+
     void onDestroy(Activity activity);
 }

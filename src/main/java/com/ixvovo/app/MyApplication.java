@@ -22,13 +22,14 @@ import com.ixvovo.app.model.backend.system.ConfigInfoResponse;
 import com.ixvovo.app.util.LocationHelper;
 import com.ixvovo.app.util.UpdateDialogHelper;
 import com.ixvovo.app.util.Utility2;
+import app.config.AppConfig;
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyApplication extends androidx.multidex.b {
+public class MyApplication extends androidx.multidex.MultiDexApplication {
 
     private static final String TAG = "MyApplication";
     private static Context mContext;
@@ -220,6 +221,7 @@ public class MyApplication extends androidx.multidex.b {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        AppConfig.init(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
         LocationHelper.getInstance();

@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showBatchNotification(BatchPushPayload payload) {
         Bundle pushBundle = payload.getPushBundle();
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.a(pushBundle.getString("msg"));
+        style.bigText(pushBundle.getString("msg"));
 
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -56,15 +56,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         defaults |= Notification.DEFAULT_VIBRATE;
 
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .e(R.mipmap.ic_launcher)
-                .b(defaults)
-                .d(Notification.PRIORITY_HIGH)
-                .a(NotificationCompat.CATEGORY_PROMO)
-                .f(Notification.VISIBILITY_PUBLIC)
-                .b((CharSequence) pushBundle.getString("title"))
-                .a((CharSequence) pushBundle.getString("msg"))
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setDefaults(defaults)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_PROMO)
+                .setVisibility(Notification.VISIBILITY_PUBLIC)
+                .setContentTitle((CharSequence) pushBundle.getString("title"))
+                .setContentText((CharSequence) pushBundle.getString("msg"))
                 .setStyle(style)
-                .a(true);
+                .setAutoCancel(true);
         Intent resultIntent;
         if (payload.hasDeeplink()) {
             String deeplinkLog = "Deeplink Url:" + payload.getDeeplink();
@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT
         );
 
-        builder.a(resultPendingIntent);
+        builder.setContentIntent(resultPendingIntent);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         int notificationId = (int) (Math.random() * Integer.MAX_VALUE);
@@ -104,29 +104,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int notificationId = (int) (Math.random() * Integer.MAX_VALUE);
 
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.a(body);
+            style.bigText(body);
             NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder = new NotificationCompat.Builder(this, channelId);
 
             } else {
                 builder = new NotificationCompat.Builder(this);
-                builder.b(channelId);
+                builder.setChannelId(channelId);
             }
 
             int defaults = Notification.DEFAULT_LIGHTS;
             defaults |= Notification.DEFAULT_VIBRATE;
 
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                    .e(R.mipmap.ic_launcher)
-                    .b(defaults)
-                    .d(Notification.PRIORITY_HIGH)
-                    .a(NotificationCompat.CATEGORY_PROMO)
-                    .f(Notification.VISIBILITY_PUBLIC)
-                    .b((CharSequence) title)
-                    .a((CharSequence) body)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setDefaults(defaults)
+                    .setPriority(Notification.PRIORITY_HIGH)
+                    .setCategory(NotificationCompat.CATEGORY_PROMO)
+                    .setVisibility(Notification.VISIBILITY_PUBLIC)
+                    .setContentTitle((CharSequence) title)
+                    .setContentText((CharSequence) body)
                     .setStyle(style)
-                    .a(true);
+                    .setAutoCancel(true);
 
             RemoteViews remoteView = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -138,9 +138,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 remoteView.setImageViewBitmap(R.id.big_icon, bitmap);
             }
 
-            remoteView.setTextViewText(butterknife.R.id.title, title);
+            remoteView.setTextViewText(R.id.title, title);
             remoteView.setTextViewText(R.id.content, body);
-            builder.b(remoteView);
+            builder.setCustomBigContentView(remoteView);
 
             Intent resultIntent;
             if (!TextUtils.isEmpty(link)) {
@@ -156,7 +156,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     resultIntent,
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT
             );
-            builder.a(resultPendingIntent);
+            builder.setContentIntent(resultPendingIntent);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             Notification notification = builder.build();
@@ -202,7 +202,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
-        if (AppSettingsPrefs.isPushEnabled(this) && !com.quantumgraph.sdk.c.a(this).a(message)) {
+        if (AppSettingsPrefs.isPushEnabled(this) && !com.minevel.aiqua.sdk.EventTracker.getInstance(this).handleMessage(message)) {
             try {
                 BatchPushPayload payload = BatchPushPayload.payloadFromFirebaseMessage(message);
                 showBatchNotification(payload);

@@ -12,7 +12,7 @@ class ActivityVisibilityTracker(private val behaviorLogger: BehaviorLogger) :
         // no op
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         if (startedCount == stoppedCount && startedCount >= 1) {
             behaviorLogger.logVisibility(VisibilityState.VISIBLE)
         }
@@ -27,7 +27,7 @@ class ActivityVisibilityTracker(private val behaviorLogger: BehaviorLogger) :
         // no op
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         stoppedCount++
         if (startedCount == stoppedCount) {
             behaviorLogger.logVisibility(VisibilityState.HIDDEN)
@@ -35,7 +35,7 @@ class ActivityVisibilityTracker(private val behaviorLogger: BehaviorLogger) :
         }
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         // no op
     }
 

@@ -7,13 +7,13 @@ open class AiDealCacheStorage(application: Application) : CacheStorage(applicati
     val campaignState: CampaignState
         get() {
             load("aiDealCampaignState")?.let {
-                return CampaignState.fromValue(it)
+                return CampaignState.parse(it)
             }
             return CampaignState.Initial
         }
 
     fun setCampaignState(state: CampaignState) {
-        putString("aiDealCampaignState", state.name)
+        putString("aiDealCampaignState", state.getName())
     }
 
     fun putInt(key: String, value: Int) {

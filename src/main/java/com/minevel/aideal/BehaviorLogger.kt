@@ -1,6 +1,9 @@
 package com.minevel.aideal
 
+import android.content.Context
+import android.view.View
 import java.util.Timer
+import java.util.TimerTask
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -32,6 +35,32 @@ class BehaviorLogger(
         if (pendingEvents.length() == 0) return
         socket.sendUserBehavior(pendingEvents)
         pendingEvents = JSONArray()
+    }
+
+    // The page's view: its height and scroll position go with the logged events.
+    fun setView(view: View?) {
+        pageHeight = view?.height ?: 0
+        pageX = view?.scrollX ?: 0
+        pageY = view?.scrollY ?: 0
+    }
+
+    // A page starts: a new logging session whose events are sent every FLUSH_INTERVAL_MS.
+    fun start(context: Context) {
+        sessionCount++
+        cancelFlushTimer()
+        flushTimer = Timer(LOG_TAG, true).apply {
+            schedule(object : TimerTask() {
+                override fun run() = flush()
+            }, FLUSH_INTERVAL_MS, FLUSH_INTERVAL_MS)
+        }
+        logVisibility(VisibilityState.VISIBLE)
+    }
+
+    // The page stops: its last events are sent now.
+    fun stop(context: Context) {
+        cancelFlushTimer()
+        logVisibility(VisibilityState.HIDDEN)
+        flush()
     }
 
     fun cancelFlushTimer() {
@@ -70,5 +99,9 @@ class BehaviorLogger(
             0
         )
         pendingEvents.put(event.toString())
+    }
+
+    private companion object {
+        const val FLUSH_INTERVAL_MS = 10_000L
     }
 }

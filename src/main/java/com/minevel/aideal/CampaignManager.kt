@@ -18,7 +18,7 @@ class CampaignManager(
     private val campaignHandlers: HashMap<Int, CampaignPresenter> = HashMap()
 
     private fun obtainHandler(): CampaignPresenter? {
-        CampaignData.fromStorage(aiDealCacheStorage)?.let { data ->
+        CampaignData.fromCache(aiDealCacheStorage)?.let { data ->
             if (campaignHandlers[data.elementId] != null)
                 return campaignHandlers[data.elementId]
             if (data.template == null)

@@ -33,8 +33,8 @@ class CampaignPresenter(
     }
 
     private fun reportState(enabled: Boolean) {
-        campaignData.attributes.enabled = enabled
-        socket.sendInteractionEvent(campaignData.attributes)
+        campaignData.attributes.isControl = enabled
+        socket.saveCampaign(campaignData.attributes)
     }
 
     private fun hasActivePage(pageTypes: ArrayList<PageType>): Boolean {
@@ -43,14 +43,14 @@ class CampaignPresenter(
 
     private fun sendInteractionEvent(eventName: String) {
         val event = CampaignInteractionEvent(
-            campaignData.attributes.enabled, campaignData.attributes.state, eventName
+            campaignData.attributes.campaignId, campaignData.attributes.elementId, eventName
         )
         socket.sendInteractionEvent(event)
     }
 
     private fun matchesTrigger(pageTypes: ArrayList<PageType>): Boolean {
         return pageTypes.any { pageType ->
-            campaignData.silencedPageTypes.contains(pageType)
+            campaignData.silencedPageTypeSet.contains(pageType)
         }
     }
 
@@ -65,17 +65,17 @@ class CampaignPresenter(
 
     override fun onDismiss() {
         if (campaignData.state == CampaignState.Triggered) {
-            campaignData.state = CampaignState.Pending
+            campaignData.setState(CampaignState.Pending)
             val endTime = System.currentTimeMillis() + campaignData.offerTimeout
             campaignData.saveOfferEndTime(endTime)
         }
         if (campaignData.state == CampaignState.Active) {
-            campaignData.state = CampaignState.Expired
+            campaignData.setState(CampaignState.Expired)
         }
     }
 
     fun setShowTime(time: Long) {
-        campaignData.cachedOfferEndTime = time
+        campaignData.setCachedOfferEndTime(time)
     }
 
     override fun onCloseWithContext(context: Context) {
@@ -92,9 +92,9 @@ class CampaignPresenter(
         val previousState = campaignData.state
         val nextState = stateResolver.nextState(previousState, pageTypes)
         if (hasActivePage(pageTypes) && previousState != nextState) {
-            campaignData.state = nextState
+            campaignData.setState(nextState)
         }
-        val isControlGroup = campaignData.isControl2
+        val isControlGroup = campaignData.isControl
         if (nextState == CampaignState.Triggered) {
             reportState(isControlGroup)
         }
@@ -116,7 +116,7 @@ class CampaignPresenter(
     }
 
     override fun onExpire() {
-        campaignData.state = CampaignState.Dismissed
+        campaignData.setState(CampaignState.Dismissed)
     }
 
     fun releaseLayout(context: Context) {
@@ -128,7 +128,7 @@ class CampaignPresenter(
     }
 
     fun onContextResumed(context: Context) {
-        campaignData.state = CampaignState.Dismissed
+        campaignData.setState(CampaignState.Dismissed)
         applyState(context, campaignData.state)
     }
 }

@@ -71,7 +71,7 @@ open class JsBridge(private val listener: JsBridgeListener) {
         if (argString == null) {
             return
         }
-        val event = Event.fromJson(argString)
+        val event = Event.parse(argString)
         event?.run {
             if (id != null) {
                 listener.onEmit(this.event, data) {

@@ -1,5 +1,7 @@
 package com.minevel.aideal
 
+import com.minevel.aideal.model.TemplateItem
+
 sealed class PageType {
     object Cart : PageType()
     object Home : PageType()
@@ -11,6 +13,22 @@ sealed class PageType {
         fun parse(typeString: String): PageType {
             return PageType::class.sealedSubclasses.mapNotNull { it.objectInstance }
                 .firstOrNull { it.toString() == typeString } ?: CustomPageType(typeString)
+        }
+
+        // The page types of a page: its segments, plus those its attributes show (an order: purchase,
+        // a product or a category page, posts).
+        fun forPageId(
+            postIds: List<String>?, segments: HashSet<PageType>, category: String?, productId: String?,
+            productImageUrl: String?, productHref: String?, productStatus: String?, productBrand: String?,
+            orderItems: List<TemplateItem>?, orderTotal: Double?
+        ): ArrayList<PageType> {
+            val types = LinkedHashSet<PageType>(segments)
+            if (!orderItems.isNullOrEmpty() || orderTotal != null) types.add(Purchase)
+            if (productId != null || productImageUrl != null || productHref != null || productStatus != null || productBrand != null)
+                types.add(CustomPageType("product"))
+            if (category != null) types.add(CustomPageType("category"))
+            if (!postIds.isNullOrEmpty()) types.add(CustomPageType("post"))
+            return ArrayList(types)
         }
     }
 

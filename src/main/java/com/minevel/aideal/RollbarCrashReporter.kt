@@ -7,6 +7,7 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
+import com.amo.app.R
 import org.json.JSONObject
 
 class RollbarCrashReporter(
@@ -75,7 +76,7 @@ class RollbarCrashReporter(
             }
             val request = JsonObjectRequest(
                 Request.Method.POST,
-                ROLLBAR_URL,
+                application.getString(R.string.rollbar_api_url),
                 postedData,
                 RollbarSuccessListener,
                 RollbarErrorListener
@@ -92,6 +93,6 @@ class RollbarCrashReporter(
         if (stackTrace.contains(PACKAGE)) {
             reportError(stackTrace)
         }
-        defaultHandler.uncaughtException(t, e)
+        defaultHandler?.uncaughtException(t, e) ?: e.printStackTrace()
     }
 }

@@ -12,7 +12,7 @@ import java.io.StringReader
 import org.json.JSONArray
 import org.json.JSONObject
 
-open class VisitorSocket(apiKey: String) {
+open class VisitorSocket(apiKey: String, socketUrl: String) {
     interface SocketListener {
         fun onConnect()
         fun onReceive(attributes: CampaignAttributes)
@@ -30,10 +30,10 @@ open class VisitorSocket(apiKey: String) {
 
     init {
         val options = IO.Options().apply {
-            A = this@VisitorSocket.forceNew
+            forceNew = this@VisitorSocket.forceNew
             transports = this@VisitorSocket.transports
         }
-        socket = IO.socket("https://visitor-fleet.socket-host.example/$apiKey", options)
+        socket = IO.socket("$socketUrl$apiKey", options)
     }
 
     // Sends a queued conversion once the socket is ready, then clears it.
@@ -47,19 +47,19 @@ open class VisitorSocket(apiKey: String) {
     }
 
     private fun sendCampaignReceive(data: JSONObject) {
-        socket.a("campaign_receive", data)
+        socket.emit("campaign_receive", data)
     }
 
     fun disconnect() {
         ready = false
-        socket.a()
-        socket.d()
+        socket.off()
+        socket.disconnect()
     }
 
     fun sendInteractionEvent(interactionEvent: CampaignInteractionEvent) {
         val serializedData = serialize(interactionEvent)
         val eventData = JSONObject(serializedData)
-        socket.a("campaign_event", eventData)
+        socket.emit("campaign_event", eventData)
     }
 
     fun saveCampaign(attributes: CampaignAttributes) {
@@ -77,14 +77,14 @@ open class VisitorSocket(apiKey: String) {
     }
 
     fun connect(listener: SocketListener) {
-        socket.b("connect") { listener.onConnect() }
-        socket.b("connect_error") { }
-        socket.b("reconnect") { listener.onConnect() }
-        socket.c()
+        socket.on("connect") { listener.onConnect() }
+        socket.on("connect_error") { }
+        socket.on("reconnect") { listener.onConnect() }
+        socket.connect()
     }
 
     fun emit(event: String, o: Any?, listener: Ack? = null) {
-        socket.a(event, o, listener)
+        socket.emit(event, arrayOf(o), listener)
     }
 
     fun sendUserBehavior(behaviors: JSONArray) {
@@ -97,7 +97,7 @@ open class VisitorSocket(apiKey: String) {
     }
 
     fun setReceiveListener(listener: SocketListener) {
-        socket.b("ReceiveCampaign") {
+        socket.on("ReceiveCampaign") {
             val data = it[0] as JSONObject
             sendCampaignReceive(data)
             val dataString = data.toString()

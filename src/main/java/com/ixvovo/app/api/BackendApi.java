@@ -171,7 +171,7 @@ import com.ixvovo.app.model.backend.system.ConfigInfoBody;
 import com.ixvovo.app.model.backend.system.ConfigInfoResponse;
 import com.ixvovo.app.model.backend.system.FunctionInfoResponse;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -179,269 +179,269 @@ import retrofit2.http.POST;
 public interface BackendApi {
 
     @POST("Config/Function")
-    l_2<FunctionInfoResponse> getFunctionInfo(@Body EmptyJson body);
+    Observable<FunctionInfoResponse> getFunctionInfo(@Body EmptyJson body);
 
     @POST("member/applyInvoiceHistory")
-    l_2<ApplyInvoiceHistoryResponse> getApplyInvoiceHistory(@Body MemberBaseBody body);
+    Observable<ApplyInvoiceHistoryResponse> getApplyInvoiceHistory(@Body MemberBaseBody body);
 
     @POST("attractions/map")
-    l_2<AttractionResponse> getAttractionMap(@Body AttractionBody body);
+    Observable<AttractionResponse> getAttractionMap(@Body AttractionBody body);
 
     @POST("bonus/history")
-    l_2<BonusHistoryResponse> getBonusHistory(@Body BonusHistoryBody body);
+    Observable<BonusHistoryResponse> getBonusHistory(@Body BonusHistoryBody body);
 
     @POST("Brand/Search")
-    l_2<BrandInfoResponse> searchBrand(@Body BrandInfoBody body);
+    Observable<BrandInfoResponse> searchBrand(@Body BrandInfoBody body);
 
     @POST("Store/GetAllStoreName")
-    l_2<BrandStoreNameResponse> getAllStoreNames(@Body BrandStoreNameBody body);
+    Observable<BrandStoreNameResponse> getAllStoreNames(@Body BrandStoreNameBody body);
 
     @POST("Category/Search")
-    l_2<CategorySearchResponse> searchCategory(@Body CategorySearchBody body);
+    Observable<CategorySearchResponse> searchCategory(@Body CategorySearchBody body);
 
     @POST("member/applyInvoice")
-    l_2<EmptyResultResponse> applyInvoice(@Body ApplyInvoiceBody body);
+    Observable<EmptyResultResponse> applyInvoice(@Body ApplyInvoiceBody body);
 
     @POST("cooperative/bind")
-    l_2<CooperativeBindResponse> bindCooperative(@Body CooperativeBindBody body);
+    Observable<CooperativeBindResponse> bindCooperative(@Body CooperativeBindBody body);
 
     @POST("cooperative/detail")
-    l_2<CooperativeDetailResponse> getCooperativeDetail(@Body CooperativeDetailBody body);
+    Observable<CooperativeDetailResponse> getCooperativeDetail(@Body CooperativeDetailBody body);
 
     @POST("cooperative/search")
-    l_2<CooperativeSearchResponse> searchCooperative(@Body CooperativeSearchBody body);
+    Observable<CooperativeSearchResponse> searchCooperative(@Body CooperativeSearchBody body);
 
     @POST("cooperative/unbind")
-    l_2<EmptyResultResponse> unbindCooperative(@Body CooperativeUnbindBody body);
+    Observable<EmptyResultResponse> unbindCooperative(@Body CooperativeUnbindBody body);
 
     @POST("cooperative/verify")
-    l_2<EmptyResultResponse> verifyCooperative(@Body CooperativeVerifyBody body);
+    Observable<EmptyResultResponse> verifyCooperative(@Body CooperativeVerifyBody body);
 
     @POST("counter/category")
-    l_2<CounterCategoryResponse> getCounterCategory(@Body CounterCategoryBody body);
+    Observable<CounterCategoryResponse> getCounterCategory(@Body CounterCategoryBody body);
 
     @POST("counter/detail")
-    l_2<CounterDetailResponse> getCounterDetail(@Body CounterDetailBody body);
+    Observable<CounterDetailResponse> getCounterDetail(@Body CounterDetailBody body);
 
     @POST("counter/search")
-    l_2<CounterListResponse> searchCounter(@Body CounterListBody body);
+    Observable<CounterListResponse> searchCounter(@Body CounterListBody body);
 
     @POST("coupon/detail")
-    l_2<CouponDetailResponse> getCouponDetail(@Body CouponDetailBody body);
+    Observable<CouponDetailResponse> getCouponDetail(@Body CouponDetailBody body);
 
     @POST("coupon/exchange")
-    l_2<CouponExchangeResponse> exchangeCoupon(@Body CouponExchangeBody body);
+    Observable<CouponExchangeResponse> exchangeCoupon(@Body CouponExchangeBody body);
 
     @POST("coupon/search")
-    l_2<CouponListResponse> searchCoupon(@Body CouponListBody body);
+    Observable<CouponListResponse> searchCoupon(@Body CouponListBody body);
 
     @POST("coupon/MultipleExchange")
-    l_2<CouponExchangeResponse> exchangeCouponMultiple(@Body CouponMultipleExchangeBody body);
+    Observable<CouponExchangeResponse> exchangeCouponMultiple(@Body CouponMultipleExchangeBody body);
 
     @POST("member/coupon_code")
-    l_2<MyCouponCodeResponse> getMyCouponCode(@Body MyCouponCodeBody body);
+    Observable<MyCouponCodeResponse> getMyCouponCode(@Body MyCouponCodeBody body);
 
     @POST("member/coupon_detail")
-    l_2<MyCouponDetailResponse> getMyCouponDetail(@Body MyCouponDetailBody body);
+    Observable<MyCouponDetailResponse> getMyCouponDetail(@Body MyCouponDetailBody body);
 
     @POST("member/coupon_give")
-    l_2<MyCouponGiveResponse> giveMyCoupon(@Body MyCouponGiveBody body);
+    Observable<MyCouponGiveResponse> giveMyCoupon(@Body MyCouponGiveBody body);
 
     @POST("member/coupon_history_detail")
-    l_2<MyCouponHistoryDetailResponse> getMyCouponHistoryDetail(@Body MyCouponHistoryDetailBody body);
+    Observable<MyCouponHistoryDetailResponse> getMyCouponHistoryDetail(@Body MyCouponHistoryDetailBody body);
 
     @POST("member/coupon_history")
-    l_2<MyCouponHistorySearchResponse> searchMyCouponHistory(@Body MyCouponHistorySearchBody body);
+    Observable<MyCouponHistorySearchResponse> searchMyCouponHistory(@Body MyCouponHistorySearchBody body);
 
     @POST("member/coupon_limit")
-    l_2<MyCouponLimitResponse> getMyCouponLimit(@Body MyCouponLimitBody body);
+    Observable<MyCouponLimitResponse> getMyCouponLimit(@Body MyCouponLimitBody body);
 
     @POST("member/coupon_search")
-    l_2<MyCouponSearchResponse> searchMyCoupon(@Body MyCouponSearchBody body);
+    Observable<MyCouponSearchResponse> searchMyCoupon(@Body MyCouponSearchBody body);
 
     @POST("member/self_redeem")
-    l_2<SelfRedeemResponse> selfRedeemCoupon(@Body SelfRedeemBody body);
+    Observable<SelfRedeemResponse> selfRedeemCoupon(@Body SelfRedeemBody body);
 
     @POST("edm/search")
-    l_2<DmResponse> searchDm(@Body DmBody body);
+    Observable<DmResponse> searchDm(@Body DmBody body);
 
     @POST("game/check")
-    l_2<GameCheckResponse> checkGame(@Body GameCheckBody body);
+    Observable<GameCheckResponse> checkGame(@Body GameCheckBody body);
 
     @POST("game/detail")
-    l_2<GameDetailResponse> getGameDetail(@Body GameDetailBody body);
+    Observable<GameDetailResponse> getGameDetail(@Body GameDetailBody body);
 
     @POST("game/gift_detail")
-    l_2<GameGiftDetailResponse> getGameGiftDetail(@Body GameGiftDetailBody body);
+    Observable<GameGiftDetailResponse> getGameGiftDetail(@Body GameGiftDetailBody body);
 
     @POST("game/gift_history")
-    l_2<GameGiftHistoryResponse> getGameGiftHistory(@Body GameGiftHistoryBody body);
+    Observable<GameGiftHistoryResponse> getGameGiftHistory(@Body GameGiftHistoryBody body);
 
     @POST("game/gift_list")
-    l_2<GameGiftListResponse> getGameGiftList(@Body GameGiftListBody body);
+    Observable<GameGiftListResponse> getGameGiftList(@Body GameGiftListBody body);
 
     @POST("game/search")
-    l_2<GameListResponse> searchGame(@Body GameListBody body);
+    Observable<GameListResponse> searchGame(@Body GameListBody body);
 
     @POST("game/point_history")
-    l_2<GamePointHistoryResponse> getGamePointHistory(@Body GamePointHistoryBody body);
+    Observable<GamePointHistoryResponse> getGamePointHistory(@Body GamePointHistoryBody body);
 
     @POST("Cover_story/Search")
-    l_2<CoverStoryResponse> searchCoverStory(@Body CoverStoryBody body);
+    Observable<CoverStoryResponse> searchCoverStory(@Body CoverStoryBody body);
 
     @POST("Cover_story/Detail")
-    l_2<CoverStoryDetailResponse> getCoverStoryDetail(@Body CoverStoryDetailBody body);
+    Observable<CoverStoryDetailResponse> getCoverStoryDetail(@Body CoverStoryDetailBody body);
 
     @POST("member/addinvoice")
-    l_2<AddInvoiceResponse> addInvoice(@Body AddInvoiceBody body);
+    Observable<AddInvoiceResponse> addInvoice(@Body AddInvoiceBody body);
 
     @POST("member/activate")
-    l_2<ActivateResponse> activateMember(@Body ActivateBody body);
+    Observable<ActivateResponse> activateMember(@Body ActivateBody body);
 
     @POST("member/activate_legacy_account")
-    l_2<ActivateLegacyAccountResponse> activateLegacyAccount(@Body ActivateLegacyAccountBody body);
+    Observable<ActivateLegacyAccountResponse> activateLegacyAccount(@Body ActivateLegacyAccountBody body);
 
     @POST("member/authenticate_before_activation")
-    l_2<ActivationAuthenticateResponse> authenticateBeforeActivation(@Body ActivationAuthenticateBody body);
+    Observable<ActivationAuthenticateResponse> authenticateBeforeActivation(@Body ActivationAuthenticateBody body);
 
     @POST("member/check_activation_qualification")
-    l_2<ActivationQualificationResponse> checkActivationQualification(@Body ActivationQualificationBody body);
+    Observable<ActivationQualificationResponse> checkActivationQualification(@Body ActivationQualificationBody body);
 
     @POST("member/update_cellphone")
-    l_2<ChangeMobileResponse> changeMobile(@Body ChangeMobileBody body);
+    Observable<ChangeMobileResponse> changeMobile(@Body ChangeMobileBody body);
 
     @POST("member/update_password")
-    l_2<ChangePwdResponse> changePassword(@Body ChangePwdBody body);
+    Observable<ChangePwdResponse> changePassword(@Body ChangePwdBody body);
 
     @POST("member/cost")
-    l_2<CostHistoryResponse> getCostHistory(@Body CostHistoryBody body);
+    Observable<CostHistoryResponse> getCostHistory(@Body CostHistoryBody body);
 
     @POST("member/fb_binding")
-    l_2<FbBindingResponse> bindFacebook(@Body FbBindingBody body);
+    Observable<FbBindingResponse> bindFacebook(@Body FbBindingBody body);
 
     @POST("member/fb_login")
-    l_2<FbLoginResponse> loginFacebook(@Body FbLoginBody body);
+    Observable<FbLoginResponse> loginFacebook(@Body FbLoginBody body);
 
     @POST("member/fb_register")
-    l_2<FbRegisterResponse> registerFacebook(@Body FbRegisterBody body);
+    Observable<FbRegisterResponse> registerFacebook(@Body FbRegisterBody body);
 
     @POST("member/fb_unbinding")
-    l_2<FbUnbindResponse> unbindFacebook(@Body FbUnbindBody body);
+    Observable<FbUnbindResponse> unbindFacebook(@Body FbUnbindBody body);
 
     @POST("member/forget_password")
-    l_2<ForgetPwdResponse> forgetPassword(@Body ForgetPwdBody body);
+    Observable<ForgetPwdResponse> forgetPassword(@Body ForgetPwdBody body);
 
     @POST("member/card")
-    l_2<GetCardInfoResponse> getCardInfo(@Body GetCardInfoBody body);
+    Observable<GetCardInfoResponse> getCardInfo(@Body GetCardInfoBody body);
 
     @POST("member/info")
-    l_2<GetMemberInfoResponse> getMemberInfo(@Body GetMemberInfoBody body);
+    Observable<GetMemberInfoResponse> getMemberInfo(@Body GetMemberInfoBody body);
 
     @POST("member/insensitive_info")
-    l_2<GetMemberInsensitiveInfoResponse> getMemberInsensitiveInfo(@Body GetMemberInsensitiveInfoBody body);
+    Observable<GetMemberInsensitiveInfoResponse> getMemberInsensitiveInfo(@Body GetMemberInsensitiveInfoBody body);
 
     @POST("member/login")
-    l_2<LoginResponse> login(@Body LoginBody body);
+    Observable<LoginResponse> login(@Body LoginBody body);
 
     @POST("member/bind")
-    l_2<MemberBindResponse> bindMember(@Body MemberBindBody body);
+    Observable<MemberBindResponse> bindMember(@Body MemberBindBody body);
 
     @POST("member/bind_taishin_identity")
-    l_2<EmptyResultResponse> bindTaishinIdentity(@Body MemberBindTaishinBody body);
+    Observable<EmptyResultResponse> bindTaishinIdentity(@Body MemberBindTaishinBody body);
 
     @POST("member/bonus")
-    l_2<MemberBonusResponse> getMemberBonus(@Body MemberBonusBody body);
+    Observable<MemberBonusResponse> getMemberBonus(@Body MemberBonusBody body);
 
     @POST("member/register_check")
-    l_2<MemberCheckResponse> checkMemberRegister(@Body MemberCheckBody body);
+    Observable<MemberCheckResponse> checkMemberRegister(@Body MemberCheckBody body);
 
     @POST("member/invitecode")
-    l_2<MemberInviteCodeResponse> getInviteCode(@Body MemberInviteCodeBody body);
+    Observable<MemberInviteCodeResponse> getInviteCode(@Body MemberInviteCodeBody body);
 
     @POST("member_service/history")
-    l_2<MemberRightsDetailResponse> getMemberRightsDetail(@Body MemberRightsDetailBody body);
+    Observable<MemberRightsDetailResponse> getMemberRightsDetail(@Body MemberRightsDetailBody body);
 
     @POST("member/verify_taishin_identity")
-    l_2<EmptyResultResponse> verifyTaishinIdentity(@Body MemberVerifyTaishinBody body);
+    Observable<EmptyResultResponse> verifyTaishinIdentity(@Body MemberVerifyTaishinBody body);
 
     @POST("member/membervoid")
-    l_2<EmptyResultResponse> voidMember(@Body MemberVoidBody body);
+    Observable<EmptyResultResponse> voidMember(@Body MemberVoidBody body);
 
     @POST("member/invitecode")
-    l_2<MyInviteCodeResponse> getMyInviteCode(@Body MyInviteCodeBody body);
+    Observable<MyInviteCodeResponse> getMyInviteCode(@Body MyInviteCodeBody body);
 
     @POST("member/recommendstore")
-    l_2<RecommendStoreResponse> recommendStore(@Body RecommendStoreBody body);
+    Observable<RecommendStoreResponse> recommendStore(@Body RecommendStoreBody body);
 
     @POST("member/register")
-    l_2<RegisterResponse> registerMember(@Body RegisterBody body);
+    Observable<RegisterResponse> registerMember(@Body RegisterBody body);
 
     @POST("member/send_verify")
-    l_2<SendVerifyResponse> sendVerify(@Body SendVerifyBody body);
+    Observable<SendVerifyResponse> sendVerify(@Body SendVerifyBody body);
 
     @POST("member/update")
-    l_2<UpdateMemberInfoResponse> updateMemberInfo(@Body UpdateMemberInfoBody body);
+    Observable<UpdateMemberInfoResponse> updateMemberInfo(@Body UpdateMemberInfoBody body);
 
     @POST("member/update_photo")
-    l_2<UpdatePhotoResponse> updatePhoto(@Body UpdatePhotoBody body);
+    Observable<UpdatePhotoResponse> updatePhoto(@Body UpdatePhotoBody body);
 
     @POST("member/verify_activated_info")
-    l_2<VerifyActivatedInfoResponse> verifyActivatedInfo(@Body VerifyActivatedInfoBody body);
+    Observable<VerifyActivatedInfoResponse> verifyActivatedInfo(@Body VerifyActivatedInfoBody body);
 
     @POST("member/verify")
-    l_2<VerifyResponse> verifyMember(@Body VerifyBody body);
+    Observable<VerifyResponse> verifyMember(@Body VerifyBody body);
 
     @POST("member/verify_legacy_info")
-    l_2<VerifyLegacyInfoResponse> verifyLegacyInfo(@Body VerifyLegacyInfoBody body);
+    Observable<VerifyLegacyInfoResponse> verifyLegacyInfo(@Body VerifyLegacyInfoBody body);
 
     @POST("Menu/Search")
-    l_2<MenuResponse> getMenu(@Body MenuBody body);
+    Observable<MenuResponse> getMenu(@Body MenuBody body);
 
     @POST("News/Detail")
-    l_2<NewsDetailResponse> getNewsDetail(@Body NewsDetailBody body);
+    Observable<NewsDetailResponse> getNewsDetail(@Body NewsDetailBody body);
 
     @POST("News/Search")
-    l_2<NewsListResponse> searchNews(@Body NewsListBody body);
+    Observable<NewsListResponse> searchNews(@Body NewsListBody body);
 
     @POST("point_card/check")
-    l_2<PointCardCheckResponse> checkPointCard(@Body PointCardCheckBody body);
+    Observable<PointCardCheckResponse> checkPointCard(@Body PointCardCheckBody body);
 
     @POST("point_card/detail")
-    l_2<PointCardDetailResponse> getPointCardDetail(@Body PointCardDetailBody body);
+    Observable<PointCardDetailResponse> getPointCardDetail(@Body PointCardDetailBody body);
 
     @POST("point_card/exchange")
-    l_2<PointCardExchangeResponse> exchangePointCard(@Body PointCardExchangeBody body);
+    Observable<PointCardExchangeResponse> exchangePointCard(@Body PointCardExchangeBody body);
 
     @POST("point_card/gift_detail")
-    l_2<PointCardGiftDetailResponse> getPointCardGiftDetail(@Body PointCardGiftDetailBody body);
+    Observable<PointCardGiftDetailResponse> getPointCardGiftDetail(@Body PointCardGiftDetailBody body);
 
     @POST("point_card/search_gift")
-    l_2<PointCardGiftListResponse> searchPointCardGifts(@Body PointCardGiftListBody body);
+    Observable<PointCardGiftListResponse> searchPointCardGifts(@Body PointCardGiftListBody body);
 
     @POST("point_card/history")
-    l_2<PointCardHistoryResponse> getPointCardHistory(@Body PointCardHistoryBody body);
+    Observable<PointCardHistoryResponse> getPointCardHistory(@Body PointCardHistoryBody body);
 
     @POST("point_card/search")
-    l_2<PointCardListResponse> searchPointCard(@Body PointCardListBody body);
+    Observable<PointCardListResponse> searchPointCard(@Body PointCardListBody body);
 
     @POST("push/add_member_token")
-    l_2<AddPushTokenResponse> addPushToken(@Body AddPushTokenBody body);
+    Observable<AddPushTokenResponse> addPushToken(@Body AddPushTokenBody body);
 
     @POST("push/push_history")
-    l_2<PushHistoryResponse> getPushHistory(@Body PushHistoryBody body);
+    Observable<PushHistoryResponse> getPushHistory(@Body PushHistoryBody body);
 
     @POST("push/unbind_member_token")
-    l_2<PushLogoutResponse> unbindPushToken(@Body PushLogoutBody body);
+    Observable<PushLogoutResponse> unbindPushToken(@Body PushLogoutBody body);
 
     @POST("Store/Detail")
-    l_2<StoreDetailResponse> getStoreDetail(@Body StoreDetailBody body);
+    Observable<StoreDetailResponse> getStoreDetail(@Body StoreDetailBody body);
 
     @POST("Store/Search")
-    l_2<StoreListResponse> searchStore(@Body StoreListBody body);
+    Observable<StoreListResponse> searchStore(@Body StoreListBody body);
 
     @POST("Config/List")
-    l_2<ConfigInfoResponse> getConfigInfo(@Body ConfigInfoBody body);
+    Observable<ConfigInfoResponse> getConfigInfo(@Body ConfigInfoBody body);
 
     @POST("Menu/SearchMultiple")
-    l_2<MenuResponse> searchMultipleMenus(@Body MenuBody body);
+    Observable<MenuResponse> searchMultipleMenus(@Body MenuBody body);
 }

@@ -21,7 +21,7 @@ import app.net.ResultCallback;
 import app.net.BaseApi;
 import app.net.CallbackSubscriber;
 
-import io.reactivex.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,11 +93,11 @@ public class BaseApiClient extends BaseApi {
     }
 
     protected <T> void toSubscribe(
-            io.reactivex.l_2<? extends BaseResponse<T>> observable, final CallbackSubscriber callback) {
+            io.reactivex.Observable<? extends BaseResponse<T>> observable, final CallbackSubscriber callback) {
 
         observable
                 // 設定執行訂閱動作的執行緒
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // map 運算子
                 .map(response -> {
                     switch (response.getRc()) {
@@ -156,9 +156,9 @@ public class BaseApiClient extends BaseApi {
                     return response;
                 })
                 // 設定取消訂閱的執行緒
-                .unsubscribeOn(io.reactivex.d0.a_2.b())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 設定執行處理結果動作的執行緒
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
@@ -201,10 +201,10 @@ public class BaseApiClient extends BaseApi {
                 view -> {
                     switch (page) {
                         case "page_verify_profile_change_phone":
-                            VerifyCellPhoneCodeActivity.start14(activity, MemberPrefs.getTempCellPhone(activity), "0", "page_verify_register");
+                            VerifyCellPhoneCodeActivity.start(activity, MemberPrefs.getTempCellPhone(activity), "0", "page_verify_register");
                             break;
                         case "page_verify_bind":
-                            VerifyCellPhoneCodeActivity.start14(activity, null, "2", "page_verify_bind");
+                            VerifyCellPhoneCodeActivity.start(activity, null, "2", "page_verify_bind");
                             break;
                         default:
                             break;

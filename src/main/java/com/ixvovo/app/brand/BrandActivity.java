@@ -97,7 +97,7 @@ import com.ixvovo.wmaformview.item.BottomNavigationItem;
 
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
-import lib.router.core.launcher.navigation.RouteNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -430,7 +430,7 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
         adjustFeatureImageHeight();
 
         mImgDown.setVisibility(View.VISIBLE);
-        mScrollView.b(0, 0);  //把滾動的位置移到畫面的最上方
+        mScrollView.smoothScrollTo(0, 0);  //把滾動的位置移到畫面的最上方
 
     }
 
@@ -801,7 +801,7 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
 
                         mStoreLayout.setVisibility(View.VISIBLE);
                         mTxvAddress.setText(nearestStore.getAddress());
-                        mTxvPhone.setText(Utility2.formatPhoneNumber(mContext, nearestStore.getTel().getArea_code(), nearestStore.getTel().getNumber(), nearestStore.getTel().getExt() ));
+                        mTxvPhone.setText(Utility2.formatPhoneCall(mContext, nearestStore.getTel().getArea_code(), nearestStore.getTel().getNumber(), nearestStore.getTel().getExt() ));
                         mStoreLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1367,8 +1367,8 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
                 break;
             case CALL:
                 sendGAClick(R.string.ga_brand, R.string.ga_category_brand, R.string.ga_action_brandcall, getString(R.string.ga_label_brandposition, currentBrand.getName()));
-                Utility2.showPhoneCallDialog(mContext, getString(R.string.g_hint) , getString(R.string.storedetail_a_phone_msg),
-                        Utility2.formatPhoneNumber(mContext, currentBrand.getTel().getArea_code(), currentBrand.getTel().getNumber(), currentBrand.getTel().getExt() ));
+                Utility2.showDialogWithSubMessageAction(mContext, getString(R.string.g_hint) , getString(R.string.storedetail_a_phone_msg),
+                        Utility2.formatPhoneCall(mContext, currentBrand.getTel().getArea_code(), currentBrand.getTel().getNumber(), currentBrand.getTel().getExt() ));
                 break;
             case COUNTER:
                 CounterTypeListActivity.launch(mContext, currentBrand.getId());
@@ -1408,7 +1408,7 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
                 break;
 
             case VOUCHER: //會員專屬憑證
-                RouteNavigator.getInstance().build(getString(R.string.router_voucher_activity_list)).navigate(mContext);
+                ARouter.getInstance().build(getString(R.string.router_voucher_activity_list)).navigation(mContext);
                 break;
 
             case MORE:

@@ -28,7 +28,7 @@ public class JoinActivity extends MemberCardActivity {
     private static final String TAG = JoinActivity.class.getSimpleName();
     private static final String BRAND_ID = "BRAND_ID";
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.b_back)
     TextView b_back;

@@ -30,7 +30,7 @@ public class JoinActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     target.featureImage = Utils.findRequiredViewAsType(source, R.id.featureImage, "field 'featureImage'", ImageView.class);
     target.accessaryImage = Utils.findRequiredViewAsType(source, R.id.accessaryImage, "field 'accessaryImage'", CircleImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.subTitlePhone = Utils.findRequiredViewAsType(source, R.id.subTitlePhone, "field 'subTitlePhone'", TextView.class);
     target.subTitleMail = Utils.findRequiredViewAsType(source, R.id.subTitleMail, "field 'subTitleMail'", TextView.class);
     target.subTitleAddress = Utils.findRequiredViewAsType(source, R.id.subTitleAddress, "field 'subTitleAddress'", TextView.class);

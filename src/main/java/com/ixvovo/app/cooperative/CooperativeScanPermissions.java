@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import n.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 final class CooperativeScanPermissions {
 
@@ -12,7 +12,7 @@ final class CooperativeScanPermissions {
   private static final String[] PERMISSION_INITVIEW = {Manifest.permission.CAMERA};
 
   static void checkCameraPermission(CooperativeScanActivity target) {
-    if (b.a(target, PERMISSION_INITVIEW)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_INITVIEW)) {
       target.initView();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSION_INITVIEW, REQUEST_INITVIEW);
@@ -22,7 +22,7 @@ final class CooperativeScanPermissions {
   static void onCameraPermissionResult(CooperativeScanActivity target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_INITVIEW: {
-        if (b.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.initView();
         }
         break;

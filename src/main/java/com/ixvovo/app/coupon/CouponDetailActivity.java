@@ -39,8 +39,8 @@ import com.ixvovo.app.web.WebWithContentActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.d.a.h.d;
-import h.d.a.j.b;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
 import app.webview.RequestBuilder;
@@ -72,7 +72,7 @@ public class CouponDetailActivity extends MemberCardActivity {
     View titleEmpty;
     @BindView(R.id.b_back)
     TextView b_back;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     private CouponDetail couponDetail;
@@ -214,7 +214,7 @@ public class CouponDetailActivity extends MemberCardActivity {
                     exchangeErrorDialog.dismiss2();
                     String title = getString(R.string.serviceqa_point);
                     sendGAScreenName(R.string.ga_point_question);
-                    WebWithContentActivity.start30(mContext, title, ConfigPrefs.getPointQuestion(mContext), "");
+                    WebWithContentActivity.start(mContext, title, ConfigPrefs.getPointQuestion(mContext), "");
                 });
     }
 
@@ -254,25 +254,25 @@ public class CouponDetailActivity extends MemberCardActivity {
             number = i + 1;
             strList.add(String.valueOf(number));
         }
-        d loader = (options1, option2, options3, v) -> showMultiExchangeConfirm(Integer.parseInt(strList.get(options1)));
+        OnOptionsSelectListener loader = (options1, option2, options3, v) -> showMultiExchangeConfirm(Integer.parseInt(strList.get(options1)));
 
         RequestBuilder builder = new RequestBuilder(mContext, loader);
-        builder.setCancelClickListener(null);
-        builder.setTitleText(getString(R.string.coupondetail_quantitytitle));
-        builder.setSubmitText(getString(R.string.g_ok));
-        builder.setCancelText(getString(R.string.g_cancel));
+        builder.setClickListener(null);
+        builder.setMessage(getString(R.string.coupondetail_quantitytitle));
+        builder.setSubtitle(getString(R.string.g_ok));
+        builder.setTitle(getString(R.string.g_cancel));
 
 
-        builder.setSubmitColor(ContextCompat.getColor(mContext, R.color.light_blue));
-        builder.setCancelColor(ContextCompat.getColor(mContext, R.color.text));
+        builder.setDuration(ContextCompat.getColor(mContext, R.color.light_blue));
+        builder.setIconRes(ContextCompat.getColor(mContext, R.color.text));
 
-        builder.setTitleSize(getResources().getDimensionPixelSize(R.dimen.l));
-        builder.setButtonTextSize(getResources().getDimensionPixelSize(R.dimen.m));
-        builder.setContentTextSize(getResources().getDimensionPixelSize(R.dimen.m));
-        builder.setLineSpacingMultiplier(1.7f);
-        b mRequest2 = builder.build();
-        mRequest2.a(strList);
-        mRequest2.j();
+        builder.setGravity(getResources().getDimensionPixelSize(R.dimen.l));
+        builder.setPadding(getResources().getDimensionPixelSize(R.dimen.m));
+        builder.setBackgroundRes(getResources().getDimensionPixelSize(R.dimen.m));
+        builder.setTextSize(1.7f);
+        OptionsPickerView<String> mRequest2 = builder.build();
+        mRequest2.setPicker(strList);
+        mRequest2.show();
     }
 
     private void getData() {
@@ -297,7 +297,7 @@ public class CouponDetailActivity extends MemberCardActivity {
 
             MemberLoginActivity.mClass = CouponDetailActivity.class;
 
-            LoginActivity.start6(mContext);
+            LoginActivity.start(mContext);
             finish();
         }
 

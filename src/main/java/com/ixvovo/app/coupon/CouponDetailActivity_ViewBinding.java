@@ -43,7 +43,7 @@ public class CouponDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.back();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

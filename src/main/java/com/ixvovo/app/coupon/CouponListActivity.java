@@ -238,14 +238,14 @@ public class CouponListActivity extends FilterCouponActivity {
             disableLoadMore(LIST_TYPE.SMALL_LIST);
         }
     };
-    private g.u.a.c.j_2 bigRefreshListener = new g.u.a.c.j_2() {
+    private androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener bigRefreshListener = new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             loadList(REFRESH, LIST_TYPE.BIG_LIST);
         }
 
     };
-    private g.u.a.c.j_2 smallRefreshListener = new g.u.a.c.j_2() {
+    private androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener smallRefreshListener = new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             loadList(REFRESH, LIST_TYPE.SMALL_LIST);
@@ -427,7 +427,7 @@ public class CouponListActivity extends FilterCouponActivity {
 
     @OnClick(R.id.btnFilter)
     void openFilter() {
-        drawer.g(GravityCompat.END);
+        drawer.openDrawer(GravityCompat.END);
     }
 
     @OnClick(R.id.titleBarBtn)
@@ -578,7 +578,7 @@ public class CouponListActivity extends FilterCouponActivity {
     @OnClick(R.id.btnOk)
     void performFilter() {
         if (menuLayout.getVisibility() == View.VISIBLE) {
-            drawer.a(GravityCompat.END);
+            drawer.closeDrawer(GravityCompat.END);
             hideAllLayouts();
             listBig.mRecyclerView.smoothScrollToPosition(0);
             list.mRecyclerView.smoothScrollToPosition(0);

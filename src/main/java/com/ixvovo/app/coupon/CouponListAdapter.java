@@ -62,13 +62,13 @@ public class CouponListAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_coupon_small_list, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == 0) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             final CouponDetail detail = coupons.get(position);
@@ -173,12 +173,12 @@ public class CouponListAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public RecyclerView.d0 onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -187,12 +187,12 @@ public class CouponListAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public RecyclerView.d0 newHeaderHolder(View view) {
+    public RecyclerView.ViewHolder newHeaderHolder(View view) {
         return new UltimateRecyclerviewViewHolder(view);
     }
 
     @Override
-    public RecyclerView.d0 newFooterHolder(View view) {
+    public RecyclerView.ViewHolder newFooterHolder(View view) {
         return new UltimateRecyclerviewViewHolder(view);
     }
 

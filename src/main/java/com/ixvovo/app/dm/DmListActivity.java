@@ -150,7 +150,7 @@ public class DmListActivity extends FilterDmListActivity {
         for (int i = 0; i < brands.size(); i++) {
             ((FilterSelectItem) formAdapter.getItem(i)).deselect();
         }
-        for (int i = 0; i < formAdapter.getItemCount(); i++) {
+        for (int i = 0; i < formAdapter.getCount(); i++) {
             for (String brand_id: selectedBrandIds) {
                 if (((FilterSelectItem) formAdapter.getItem(i)).getBrandId().equals(brand_id)) {
                     ((FilterSelectItem) formAdapter.getItem(i)).select();
@@ -197,7 +197,7 @@ public class DmListActivity extends FilterDmListActivity {
         try {
             dmAdapter = new DmListAdapter(this, edmList, false);
             mViewPager.setOffscreenPageLimit(edmList.size());
-            mViewPager.applyPageTransformer(false, new DmPageTransformer());
+            mViewPager.setPageTransformer(false, new DmPageTransformer());
             mViewPager.setAdapter(dmAdapter);
             mIndicator.setViewPager(mViewPager);
             dmAdapter.setItemClickListener(createItemClickListener());
@@ -210,7 +210,7 @@ public class DmListActivity extends FilterDmListActivity {
         try {
             myDmAdapter = new DmListAdapter(this, DmHelper.getEdmInfoList(mContext), true);
             mMyDmViewPager.setOffscreenPageLimit(DmHelper.getEdmInfoList(mContext).size());
-            mMyDmViewPager.applyPageTransformer(false, new DmPageTransformer());
+            mMyDmViewPager.setPageTransformer(false, new DmPageTransformer());
             mMyDmViewPager.setAdapter(myDmAdapter);
             mMyDmIndicator.setViewPager(mMyDmViewPager);
             myDmAdapter.setItemClickListener(createItemClickListener());
@@ -291,16 +291,16 @@ public class DmListActivity extends FilterDmListActivity {
 
     @OnClick(R.id.txvRight)
     void openFilter() {
-        mDrawer.g(Gravity.END);
+        mDrawer.openDrawer(Gravity.END);
     }
 
     @OnClick(R.id.btnOk)
     void performFilter() {
         if (menuLayout.getVisibility() == View.VISIBLE) {
-            mDrawer.a(Gravity.END);
+            mDrawer.closeDrawer(Gravity.END);
             loadEdmList();
         } else {
-            showFilterMenu();
+            openFilter();
         }
     }
     

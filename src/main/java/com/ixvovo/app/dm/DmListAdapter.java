@@ -130,7 +130,7 @@ public class DmListAdapter extends PagerAdapter {
 		@BindView(R.id.wholeLayout) LinearLayout wholeLayout;
 		@BindView(R.id.featureImage) ImageView featureImage;
 		@BindView(R.id.progressLayout) ProgressBar progressLayout;
-		@BindView(butterknife.R.id.title) TextView title;
+		@BindView(R.id.title) TextView title;
 		@BindView(R.id.subTitle) TextView subTitle;
 		@BindView(R.id.txvBrandName) TextView txvBrandName;
 		@BindView(R.id.downloadLayout) LinearLayout downloadLayout;

@@ -17,11 +17,11 @@ public class DmListViewPager extends ViewPager {
 	}
 
 	@Override
-	public void a(int item, boolean smoothScroll) {
+	public void setCurrentItem(int item, boolean smoothScroll) {
 
 		getAdapter().getCount();
 
-		super.a(item, smoothScroll);
+		super.setCurrentItem(item, smoothScroll);
 	}
 
 	@Override
@@ -32,6 +32,6 @@ public class DmListViewPager extends ViewPager {
 
 	@Override
 	public void setCurrentItem(int item) {
-		a(item, false);
+		setCurrentItem(item, false);
 	}
 }

@@ -12,7 +12,7 @@ final class DmPermissionHelper {
 
     static void requestStoragePermission(DmListActivity dmListActivity) {
         if (PermissionUtils.hasSelfPermissions(dmListActivity, PERMISSION_DOWNLOADDM)) {
-            dmListActivity.hideFilterPanels();
+            dmListActivity.downloadEdmImages();
         } else {
             ActivityCompat.requestPermissions(dmListActivity, PERMISSION_DOWNLOADDM, REQUEST_DOWNLOADDM);
         }
@@ -21,9 +21,9 @@ final class DmPermissionHelper {
     static void onStoragePermissionResult(DmListActivity dmListActivity, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_DOWNLOADDM) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
-                dmListActivity.hideFilterPanels();
+                dmListActivity.downloadEdmImages();
             } else {
-                dmListActivity.initBrandViews();
+                dmListActivity.showStoragePermissionDialog();
             }
         }
     }

@@ -204,18 +204,18 @@ public abstract class FilterDmListActivity extends MemberBaseActivity {
         drawerToggle = new ActionBarDrawerToggle(this, mDrawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
         mDrawer.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        mDrawer.a(drawerToggle);
-        drawerToggle.b();
+        mDrawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     @OnClick({R.id.selectBrandLayout, R.id.brandCountLayout, R.id.btnBrandSelect})

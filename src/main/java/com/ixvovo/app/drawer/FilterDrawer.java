@@ -225,8 +225,8 @@ public class FilterDrawer {
     }
 
     public void closeDrawer() {
-        if (drawerLayout != null && drawerLayout.e(Gravity.END)) {
-            drawerLayout.a(Gravity.END);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         }
     }
 
@@ -238,8 +238,8 @@ public class FilterDrawer {
     }
 
     public void openDrawer() {
-        if (drawerLayout != null && !drawerLayout.e(Gravity.END)) {
-            drawerLayout.g(Gravity.END);
+        if (drawerLayout != null && !drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 

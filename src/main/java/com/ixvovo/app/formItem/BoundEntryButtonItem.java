@@ -14,7 +14,7 @@ public class BoundEntryButtonItem extends FormItem {
 
     @BindView(R.id.whole_layout)
     FrameLayout wholeLayout;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView tvTitle;
     @BindView(R.id.subtitle)
     TextView tvSubtitle;

@@ -42,11 +42,11 @@ public class ButtonItem extends FormItem {
     }
 
     public void setCardColor(int color) {
-        wholeLayout.setCardBackgroundColor(ContextCompat.a(context, color));
+        wholeLayout.setCardBackgroundColor(ContextCompat.getColor(context, color));
     }
 
     public void setTitleColor(int color) {
-        titleText.setTextColor(ContextCompat.a(context, color));
+        titleText.setTextColor(ContextCompat.getColor(context, color));
     }
 
     public TextView getTitleText() {

@@ -33,7 +33,7 @@ public class FilterSelectItem extends FormItem {
     ImageView titleImg;
     @BindView(R.id.select)
     TextView select;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     private Activity activity;

@@ -3,7 +3,7 @@ package com.ixvovo.app.formItem;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,11 +34,11 @@ public class HorizontalKeyValueItem extends FormItem {
     }
 
     public void setKeyColor(int resId) {
-        tvKey.setTextColor(a_2.a(context,resId));
+        tvKey.setTextColor(ContextCompat.getColor(context,resId));
     }
 
     public void setValueColor(int resId) {
-        tvValue.setTextColor(a_2.a(context,resId));
+        tvValue.setTextColor(ContextCompat.getColor(context,resId));
     }
 
     @Override

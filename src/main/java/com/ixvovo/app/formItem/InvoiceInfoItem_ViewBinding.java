@@ -19,10 +19,10 @@ public class InvoiceInfoItem_ViewBinding implements Unbinder {
     this.target = target;
 
     target.infoView = Utils.findRequiredViewAsType(source, R.id.info_view, "field 'infoView'", CardView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'ivIcon'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'ivIcon'", ImageView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.name, "field 'tvName'", TextView.class);
     target.tvCost = Utils.findRequiredViewAsType(source, R.id.cost, "field 'tvCost'", TextView.class);
-    target.fvInfo = Utils.findRequiredViewAsType(source, butterknife.R.id.info, "field 'fvInfo'", FormView.class);
+    target.fvInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'fvInfo'", FormView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.ixvovo.wmaformview.item.FormItem;
 
 public class LanguageItem extends FormItem
 {
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.checkbox)
     ImageView mCheckbox;

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.amo.app.R;
 import com.ixvovo.app.model.backend.category.CategoryDetail;
-import com.ixvovo.app.util.ActionButtonListener;
-import com.ixvovo.app.util.RequestBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import app.webview.RequestBuilder;
 import com.ixvovo.app.util.Utility2;
 import com.ixvovo.wmaformview.item.FormItem;
 
@@ -89,7 +89,7 @@ public class PickerItem extends FormItem {
     /**
      * Picker view.
      */
-    private ActionButtonListener dialog;
+    private OptionsPickerView dialog;
 
     /**
      * Picker title.
@@ -237,14 +237,14 @@ public class PickerItem extends FormItem {
      *
      * @param items Picker items.
      */
-    private void showPicker(final List<String> items, final List<List<String>> subItems, h.d.a.h.d listener) {
+    private void showPicker(final List<String> items, final List<List<String>> subItems, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
         try {
 
             if(subItems == null){
                 if (listener == null) {
-                    listener = new h.d.a.h.d() {
+                    listener = new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         PickerItem.this.selectedIndex = options1;
                         PickerItem.this.displayText = items.get(options1);
                         txvPicker.setText(displayText);
@@ -252,9 +252,9 @@ public class PickerItem extends FormItem {
                 };}
             }else {
                 if (listener == null) {
-                    listener = new h.d.a.h.d() {
+                    listener = new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int options2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                             PickerItem.this.firstValue = items.size() > 0 ? items.get(options1) : "";
                             PickerItem.this.secondValue = (subItems.size() > 0 && subItems.get(options1).size() > 0) ?
@@ -276,13 +276,13 @@ public class PickerItem extends FormItem {
             String tmpHint = pickerTitle != null ? pickerTitle :
                     this.activity.getString(R.string.g_select);
 
-            builder.setHint(tmpHint);
+            builder.setMessage(tmpHint);
             builder.setSubtitle(this.activity.getString(R.string.g_ok));
             builder.setTitle(this.activity.getString(R.string.g_cancel));
-            builder.setMaxCount(Utility2.dpToPx(22, this.activity));
-            builder.setThemeId(Utility2.dpToPx(21, this.activity));
-            builder.setMinWidth(Utility2.dpToPx(20, this.activity));
-            builder.setScale(1.7f);
+            builder.setGravity(Utility2.dpToPx(22, this.activity));
+            builder.setPadding(Utility2.dpToPx(21, this.activity));
+            builder.setBackgroundRes(Utility2.dpToPx(20, this.activity));
+            builder.setTextSize(1.7f);
 
             dialog = builder.build();
 
@@ -295,9 +295,9 @@ public class PickerItem extends FormItem {
             });
 
             if(subItems == null){
-                dialog.setItems(items);
+                dialog.setPicker(items);
             }else {
-                dialog.setItems(items, subItems);
+                dialog.setPicker(items, subItems);
             }
 
         } catch (Exception e) {
@@ -344,7 +344,7 @@ public class PickerItem extends FormItem {
      * @param secondIndex Second index.
      */
     public void setSelection(int firstIndex, int secondIndex){
-        dialog.select(firstIndex, secondIndex);
+        dialog.setSelectOptions(firstIndex, secondIndex);
     }
 
     /**
@@ -413,7 +413,7 @@ public class PickerItem extends FormItem {
      * @param resId Array resource id.
      * @param listener Select listener, or null for the default one.
      */
-    public void setItemsFromResource(int resId, h.d.a.h.d listener) {
+    public void setItemsFromResource(int resId, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
 
         items = Arrays.asList(activity.getResources().getStringArray(resId));
 
@@ -427,7 +427,7 @@ public class PickerItem extends FormItem {
      * @param isTwoLevel True if sub categories are shown as a second level.
      * @param listener   Select listener, or null for the default one.
      */
-    public void setCategories(List<CategoryDetail> categories, boolean isTwoLevel, h.d.a.h.d listener) {
+    public void setCategories(List<CategoryDetail> categories, boolean isTwoLevel, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
 
         if(categories == null) return;
 
@@ -461,7 +461,7 @@ public class PickerItem extends FormItem {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    } // end method setCategories(List<CategoryDetail>, boolean, h.d.a.h.d)
+    } // end method setCategories(List<CategoryDetail>, boolean, com.bigkoo.pickerview.listener.OnOptionsSelectListener)
 
     /**
      * Set picker display text.
@@ -523,7 +523,7 @@ public class PickerItem extends FormItem {
 
         selectedIndex = index;
 
-        dialog.select(index);
+        dialog.setSelectOptions(index);
 
         setText(items.get(index));
     }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
+import com.amo.app.R;
 
 import com.ixvovo.app.model.backend.DetailInfo;
 import com.ixvovo.app.model.backend.member.TransactionInfo;

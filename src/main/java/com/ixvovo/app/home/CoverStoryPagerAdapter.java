@@ -4,13 +4,13 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixvovo.app.model.backend.NewsAndCoverDetail;
 
 import java.util.List;
 
-public class CoverStoryPagerAdapter extends v {
+public class CoverStoryPagerAdapter extends FragmentStatePagerAdapter {
 
   List<NewsAndCoverDetail> covers;
 

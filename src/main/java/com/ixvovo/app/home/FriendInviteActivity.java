@@ -108,8 +108,8 @@ public class FriendInviteActivity extends MemberCardActivity {
         logoView.setImageResource(R.mipmap.img_common_form_logo_n);
 
         mycodeItem = new TextItem(mContext, R.string.memberinvitecode_mycode, MemberPrefs.getInviteCode(mContext));
-        mycodeItem.setTextColorRes(R.color.title_text);
-        mycodeItem.getValueView().setOnClickListener(v -> {
+        mycodeItem.setTitleColor(R.color.title_text);
+        mycodeItem.getContentText().setOnClickListener(v -> {
             Utility2.copyToClipboard(mContext, MemberPrefs.getInviteCode(mContext));
             Utility2.createDialogWithMessage(mContext, getString(R.string.memberinvitecode_copy));
         });
@@ -117,14 +117,14 @@ public class FriendInviteActivity extends MemberCardActivity {
         codeItem = new EditTextItem(mContext, R.string.memberinvitever_code, R.string.memberinvitever_p_code);
         noteItem = new TextItem(mContext, R.string.memberinvitecode_note);
         noteItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background));
-        noteItem.setTextSizeRes(R.dimen.small_text);
+        noteItem.setTitleSize(R.dimen.small_text);
 
         inviteButton = new ButtonItem(mContext, R.string.memberinvitecode_b_invite);
 
-        inviteButton.getButton().setOnClickListener(v -> shareInviteCode());
+        inviteButton.getWholeLayout().setOnClickListener(v -> shareInviteCode());
 
         sendButton = new ButtonItem(mContext, R.string.memberinvitecode_b_send);
-        sendButton.getButton().setOnClickListener(v -> {
+        sendButton.getWholeLayout().setOnClickListener(v -> {
             if (validateInput()) {
                 requestInviteCode();
             }
@@ -134,7 +134,7 @@ public class FriendInviteActivity extends MemberCardActivity {
 
     private boolean validateInput() {
         StringBuilder message = new StringBuilder();
-        message.append(FormItemValidator.validate(mContext, codeItem));
+        message.append(FormItemValidator.editTextError(mContext, codeItem));
         if (!message.toString().isEmpty()) {
             Utility2.showDialog(mContext, getString(R.string.g_hint), message.toString());
             return false;

@@ -1371,7 +1371,7 @@ public class MainActivity extends TeachActivity {
                         return;
                     case BTN_DETAIL:
                         WebWithContentActivity.start(mContext, getString(R.string.home_b_detail),
-                                ConfigPrefs.getMemberDetailUrl(mContext), getString(R.string.home_b_detail));
+                                ConfigPrefs.getMemberRight(mContext), getString(R.string.home_b_detail));
                         break;
                     case BTN_MYCOUPON:
                         openMyCoupon();
@@ -1418,7 +1418,7 @@ public class MainActivity extends TeachActivity {
                         return;
                     case BTN_MEMBERTERMS:
                         WebWithContentActivity.start(mContext, getString(R.string.home_b_memberterms),
-                                ConfigPrefs.getMemberTermsUrl(mContext), getString(R.string.home_b_memberterms));
+                                ConfigPrefs.getMemberRules(mContext), getString(R.string.home_b_memberterms));
                         break;
                     case BTN_RESTAURANT_RESEVATION:
                         menuActions.openRestaurantReservation();

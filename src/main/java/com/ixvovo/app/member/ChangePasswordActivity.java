@@ -48,7 +48,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
   private boolean validateForm() {
     StringBuilder errorBuilder = new StringBuilder();
-    errorBuilder.append(FormItemValidator.getErrorText(mContext, passwordItem, 0));
+    errorBuilder.append(FormItemValidator.passwordError(mContext, passwordItem, 0));
     if (!errorBuilder.toString().isEmpty()) {
       Utility2.showDialog((Context) mContext, getString(R.string.g_hint), errorBuilder.toString());
       return false;
@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void onRequestSuccess(ChangePwdResponse response) {
       alertDialog = Utility2.showDialogWithOkListener(mContext, getString(R.string.g_hint),
           response.getRm(), view -> {
-            alertDialog.dismissDialog();
+            alertDialog.dismiss2();
             MemberLoginActivity.startClearTask(mContext);
           });
     }

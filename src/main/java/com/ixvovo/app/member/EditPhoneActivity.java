@@ -70,7 +70,7 @@ public class EditPhoneActivity extends MemberBaseActivity {
         break;
         case PAGE_MEMBER_PROFILE: {
           MemberPrefs.setTempCellPhone(mContext, cellPhone);
-          VerifyCellPhoneCodeActivity.startVerify(mContext, MemberPrefs.getTempCellPhone(mContext),
+          VerifyCellPhoneCodeActivity.start(mContext, MemberPrefs.getTempCellPhone(mContext),
               "0", "page_verify_profile_change_phone");
         }
         break;
@@ -212,8 +212,8 @@ public class EditPhoneActivity extends MemberBaseActivity {
 
   private boolean validateInput() {
     StringBuilder errorBuilder = new StringBuilder();
-    errorBuilder.append(FormItemValidator.getErrorText(mContext, cellPhoneItem));
-    errorBuilder.append(FormItemValidator.getErrorText(mContext, passwordItem));
+    errorBuilder.append(FormItemValidator.editTextError(mContext, cellPhoneItem));
+    errorBuilder.append(FormItemValidator.editTextError(mContext, passwordItem));
     if (!errorBuilder.toString().isEmpty()) {
       Utility2.showDialog((Context) mContext, getString(R.string.g_hint), errorBuilder.toString());
       return false;

@@ -57,7 +57,7 @@ public class ForgotPasswordActivity extends BaseActivity {
   FormView formView;
 
   private void appendBirthdayError() {
-    errorBuilder.append(FormItemValidator.getErrorText(mContext, birthdayItem));
+    errorBuilder.append(FormItemValidator.pickerError(mContext, birthdayItem));
   }
 
   public static void start(Activity activity) {
@@ -77,7 +77,7 @@ public class ForgotPasswordActivity extends BaseActivity {
   }
 
   private void appendCellPhoneError() {
-    errorBuilder.append(FormItemValidator.getErrorText(mContext, cellPhoneItem));
+    errorBuilder.append(FormItemValidator.editTextError(mContext, cellPhoneItem));
   }
 
   private void submitRequest() {
@@ -151,7 +151,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     birthdayItem = new PickerItem(mContext, getString(R.string.memberlogin_fp_birthday),
         getString(R.string.memberlogin_fp_p_birthday));
     birthdayItem.setNextVisible(false);
-    birthdayItem.getWholeLayout().setOnClickListener(birthdayClickListener);
+    birthdayItem.getLayout().setOnClickListener(birthdayClickListener);
 
     identifierItem = new EditTextItem(mContext, R.string.memberlogin_fp_identifier,
         R.string.memberlogin_fp_p_identifier);

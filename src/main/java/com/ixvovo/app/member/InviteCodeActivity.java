@@ -118,7 +118,7 @@ public class InviteCodeActivity extends MemberBaseActivity {
 
         StringBuilder sbResult = new StringBuilder();
 
-        sbResult.append(FormItemValidator.validate(mContext, recommendItem));
+        sbResult.append(FormItemValidator.editTextError(mContext, recommendItem));
 
         if (!sbResult.toString().isEmpty()) {
             Utility2.showDialog(mContext, getString(R.string.g_hint), sbResult.toString());

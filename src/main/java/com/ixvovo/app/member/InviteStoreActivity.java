@@ -22,15 +22,15 @@ import com.ixvovo.app.model.backend.store.StoreListResponse;
 import com.ixvovo.app.prefs.BrandStorage;
 import com.ixvovo.app.util.AppUtils;
 import com.ixvovo.app.util.MemberLoginRouter;
-import com.ixvovo.app.util.RequestBuilder;
+import app.webview.RequestBuilder;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
 import app.webview.PageListener;
-import lib.picker.core.listener.Loader;
-import lib.picker.core.view.PickerDialog;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +38,8 @@ import java.util.List;
 public class InviteStoreActivity extends MemberBaseActivity {
     private static final String TAG = InviteStoreActivity.class.getSimpleName();
 
-    private PickerDialog brandPicker;
-    private PickerDialog storePicker;
+    private OptionsPickerView brandPicker;
+    private OptionsPickerView storePicker;
     @BindView(R.id.titleFeatureImage)
     ImageView mTitleFeatureImage;
     @BindView(R.id.txvButton)
@@ -74,12 +74,12 @@ public class InviteStoreActivity extends MemberBaseActivity {
             brandIds.add(brand.getId());
         }
 
-        RequestBuilder builder = new RequestBuilder(this, new Loader() {
+        RequestBuilder builder = new RequestBuilder(this, new OnOptionsSelectListener() {
 
             @Override
-            public void onOptionSelected(int option1, int option2, int option3, View view) {
+            public void onOptionsSelect(int option1, int option2, int option3, View view) {
                 if (option1 < brandNames.size() && option1 < brandIds.size()) {
-                    brandItem.setValue(brandNames.get(option1));
+                    brandItem.setContentText(brandNames.get(option1));
                     brandId = brandIds.get(option1);
                     // Refill the store choices with the stores of the chosen brand
                     storeNames.clear();
@@ -95,41 +95,41 @@ public class InviteStoreActivity extends MemberBaseActivity {
             }
         });
 
-        builder.setHint(getString(R.string.memberinvitestore_h_brand));
+        builder.setMessage(getString(R.string.memberinvitestore_h_brand));
         builder.setSubtitle(getString(R.string.memberinvitestore_b_ok));
         builder.setTitle(getString(R.string.g_cancel));
-        builder.setMaxCount(AppUtils.dpToPx(22, this));
-        builder.setThemeId(AppUtils.dpToPx(21, this));
-        builder.setMinWidth(AppUtils.dpToPx(20, this));
+        builder.setGravity(AppUtils.dpToPx(22, this));
+        builder.setPadding(AppUtils.dpToPx(21, this));
+        builder.setBackgroundRes(AppUtils.dpToPx(20, this));
 
         brandPicker = builder.build();
-        brandPicker.setItems(brandNames);
+        brandPicker.setPicker(brandNames);
     }
 
     private void showStorePicker() {
-        storeItem.setValue("");
+        storeItem.setContentText("");
         storeId = "";
 
-        RequestBuilder builder = new RequestBuilder(this, new Loader() {
+        RequestBuilder builder = new RequestBuilder(this, new OnOptionsSelectListener() {
 
             @Override
-            public void onOptionSelected(int option1, int option2, int option3, View view) {
+            public void onOptionsSelect(int option1, int option2, int option3, View view) {
                 if (option1 < storeNames.size() && option1 < storeIds.size()) {
-                    storeItem.setValue(storeNames.get(option1));
+                    storeItem.setContentText(storeNames.get(option1));
                     storeId = storeIds.get(option1);
                 }
             }
         });
 
-        builder.setHint(getString(R.string.memberinvitestore_h_store));
+        builder.setMessage(getString(R.string.memberinvitestore_h_store));
         builder.setSubtitle(getString(R.string.memberinvitestore_b_ok));
         builder.setTitle(getString(R.string.g_cancel));
-        builder.setMaxCount(AppUtils.dpToPx(22, this));
-        builder.setThemeId(AppUtils.dpToPx(21, this));
-        builder.setMinWidth(AppUtils.dpToPx(20, this));
+        builder.setGravity(AppUtils.dpToPx(22, this));
+        builder.setPadding(AppUtils.dpToPx(21, this));
+        builder.setBackgroundRes(AppUtils.dpToPx(20, this));
 
         storePicker = builder.build();
-        storePicker.setItems(storeNames);
+        storePicker.setPicker(storeNames);
     }
 
     private void submitRecommend() {
@@ -164,7 +164,7 @@ public class InviteStoreActivity extends MemberBaseActivity {
         mTxvBelowButton.setText(R.string.memberinvitestore_b_ignore);
         formAdapter = new FormAdapter();
         brandItem = new TextItem(mContext, getString(R.string.memberinvitestore_brand), getString(R.string.memberinvitestore_h_brand));
-        brandItem.getItemView().setOnClickListener(new View.OnClickListener() {
+        brandItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (brandPicker != null) {
@@ -174,7 +174,7 @@ public class InviteStoreActivity extends MemberBaseActivity {
         });
 
         storeItem = new TextItem(mContext, getString(R.string.memberinvitestore_store), getString(R.string.memberinvitestore_h_store));
-        storeItem.getItemView().setOnClickListener(new View.OnClickListener() {
+        storeItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (storePicker != null && !storeNames.isEmpty()) {
@@ -252,7 +252,7 @@ public class InviteStoreActivity extends MemberBaseActivity {
             dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.close();
+                    dialog.dismiss2();
                     txvBelowButton();
                 }
             });

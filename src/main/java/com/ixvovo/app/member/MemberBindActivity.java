@@ -123,7 +123,7 @@ public class MemberBindActivity extends MemberBaseActivity {
         birthYear = Utility2.formatDate(new SimpleDateFormat("yyyy", Locale.TAIWAN), calendar.getTime());
         birthMonth = Utility2.formatDate(new SimpleDateFormat("MM", Locale.TAIWAN), calendar.getTime());
         birthDay = Utility2.formatDate(new SimpleDateFormat("dd", Locale.TAIWAN), calendar.getTime());
-        password = passwordItem.getText();
+        password = passwordItem.getFirstText();
 
         if (bindType == TAISHIN) {
             return new BindInfo(bindType, memberId, countryCode, phoneNumber, birthYear, birthMonth, birthDay,

@@ -76,13 +76,13 @@ public class MemberBindTaisuinActivity extends MemberBaseActivity {
 
     private boolean validateForm() {
         StringBuilder errorMessageBuilder = new StringBuilder();
-        if (!FormItemValidator.a(mContext, identityItem).equals("")) {
-            errorMessageBuilder.append(FormItemValidator.a(mContext, identityItem));
+        if (!FormItemValidator.editTextError(mContext, identityItem).equals("")) {
+            errorMessageBuilder.append(FormItemValidator.editTextError(mContext, identityItem));
         }
 
 
-        if (!FormItemValidator.a(mContext, birthItem).equals("")) {
-            errorMessageBuilder.append(FormItemValidator.a(mContext, birthItem));
+        if (!FormItemValidator.pickerError(mContext, birthItem).equals("")) {
+            errorMessageBuilder.append(FormItemValidator.pickerError(mContext, birthItem));
         }
         if (!errorMessageBuilder.toString().isEmpty()) {
             Utility2.showDialog(mContext, getString(R.string.g_hint), errorMessageBuilder.toString());

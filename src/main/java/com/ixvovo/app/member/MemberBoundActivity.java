@@ -79,7 +79,7 @@ public class MemberBoundActivity extends MemberBaseActivity {
 
     private boolean validateForm() {
         StringBuilder errorMessageBuilder = new StringBuilder();
-        errorMessageBuilder.append(FormItemValidator.a(mContext, cardItem));
+        errorMessageBuilder.append(FormItemValidator.editTextError(mContext, cardItem));
         if (!errorMessageBuilder.toString().isEmpty()) {
             Utility2.showDialog(mContext, getString(R.string.g_hint), errorMessageBuilder.toString());
             return false;
@@ -123,7 +123,7 @@ public class MemberBoundActivity extends MemberBaseActivity {
         cardItem = new EditTextItem(mContext, R.string.memberbound_card, R.string.memberbound_p_card);
         cardItem.setInputType(InputType.TYPE_CLASS_NUMBER);
         cardItem.setNextIcon(R.mipmap.btn_listcore_scan_n_n);
-        cardItem.setOnNextIconClickListener(() ->
+        cardItem.setOnNextClickListener(() ->
             ScanCardActivity.start(mContext, 1)
         );
 

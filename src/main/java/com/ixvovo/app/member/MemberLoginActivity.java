@@ -92,8 +92,8 @@ public class MemberLoginActivity extends MemberBaseActivity {
 
     private boolean validateInput(){
         StringBuilder builder = new StringBuilder();
-        builder.append(FormItemValidator.getErrorMessage(mContext, idItem));
-        builder.append(FormItemValidator.getErrorMessage(mContext, pwdItem));
+        builder.append(FormItemValidator.editTextError(mContext, idItem));
+        builder.append(FormItemValidator.editTextError(mContext, pwdItem));
         if(!builder.toString().isEmpty()){
             Utility2.showDialog(mContext, getString(R.string.g_hint), builder.toString());
             return false;

@@ -318,7 +318,7 @@ public class MemberProfileActivity
                     memberInfo = getMemberInfoResponse.getData().getMember_info();
                     nameItem.getEditText().setText(memberInfo.getName());
                     identityItem.getEditText().setText(memberInfo.getIdentity());
-                    genderItem.getTextView().setText(Utility2.getGenderText(mContext, memberInfo.getGender()));
+                    genderItem.getTextView().setText(Utility2.codeToGender(mContext, memberInfo.getGender()));
                     gender = memberInfo.getGender();
                     if (!isBirthYearEmpty(memberInfo)) {
                         String birthdayText = String.format("%s/%s", memberInfo.getBirth_year(), memberInfo.getBirth_month());
@@ -402,7 +402,7 @@ public class MemberProfileActivity
             public void onRequestSuccess(UpdateMemberInfoResponse updateMemberInfoResponse) {
                 Utility2.MessageDialog messageDialog = Utility2.showDialog((Context) mContext,
                         getString(R.string.g_hint), updateMemberInfoResponse.getRm());
-                messageDialog.getConfirmButton().setOnClickListener(view -> {
+                messageDialog.getOkButton().setOnClickListener(view -> {
                     requestMemberInfoRefresh();
                     messageDialog.dismiss2();
                 });
@@ -443,8 +443,8 @@ public class MemberProfileActivity
                 if (TextUtils.isEmpty(getMemberTaishinIdentityResponse.getData())) {
                     taishinIdentityItem.getWholeLayout().setClickable(true);
                 } else {
-                    taishinIdentityItem.setVisibility(View.GONE);
-                    taishinIdentityItem.setValue(getMemberTaishinIdentityResponse.getData());
+                    taishinIdentityItem.setNextVisibility(View.GONE);
+                    taishinIdentityItem.setContentText(getMemberTaishinIdentityResponse.getData());
                 }
             }
 
@@ -542,7 +542,7 @@ public class MemberProfileActivity
         mainForm = new FormAdapter();
         mainForm.addItem(new TitleItem(mContext, R.string.memberprofile_h_info));
         mainForm.addItem(new LineItem(mContext, 8));
-        birthdayItem.setInputMode(false);
+        birthdayItem.setClickEnabled(false);
         mobileItem.setTitleRes(R.string.memberprofile_acc);
         mainForm.addItem(mobileItem);
         mainForm.addItem(new LineItem(mContext, 8));
@@ -578,8 +578,8 @@ public class MemberProfileActivity
 
     private boolean validatePasswordForm() {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(FormItemValidator.validate(mContext, oldPwdItem));
-        stringBuilder.append(FormItemValidator.validatePassword(mContext, newPwdItem, 0));
+        stringBuilder.append(FormItemValidator.editTextError(mContext, oldPwdItem));
+        stringBuilder.append(FormItemValidator.passwordError(mContext, newPwdItem, 0));
         if (stringBuilder.toString().isEmpty()) {
             return true;
         }
@@ -601,7 +601,7 @@ public class MemberProfileActivity
     private boolean validateProfileForm() {
         StringBuilder stringBuilder = new StringBuilder();
         if (moreItem.isChecked()) {
-            stringBuilder.append(FormItemValidator.validate((Context) mContext, emailItem));
+            stringBuilder.append(FormItemValidator.emailError((Context) mContext, emailItem));
         }
         if (stringBuilder.toString().isEmpty()) {
             return true;
@@ -654,7 +654,7 @@ public class MemberProfileActivity
         identityItem.setInputMode(false);
 
         countryCodeItem = new TextItem(mContext, getString(R.string.memberprofile_mobilecountrycode));
-        countryCodeItem.setTextColorRes(R.color.main_black);
+        countryCodeItem.setTitleColor(R.color.main_black);
 
         countryCodeItem.getWholeLayout().setOnClickListener(v -> {
             EditPhoneActivity.launch(mContext, "page_member_profile");
@@ -667,9 +667,9 @@ public class MemberProfileActivity
         genderItem = new PickerItem(this, R.string.memberprofile_gender, false);
         emailItem = new EditTextItem(mContext, R.string.memberprofile_email, "");
         countryItem = new PickerItem(this, R.string.memberprofile_country, false);
-        countryItem.setCategories(countryList, false, new h.d.a.h.d() {
+        countryItem.setCategories(countryList, false, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int options3, View view) {
+            public void onOptionsSelect(int option1, int option2, int options3, View view) {
                 CategoryDetail tempCategory = countryList.get(option1);
                 if (!TextUtils.isEmpty(tempCategory.getTitle())) {
                     countryItem.setDisplayText(tempCategory.getId());
@@ -733,11 +733,11 @@ public class MemberProfileActivity
         moreItem.getWholeLayout().setOnClickListener(v -> moreItem.setChecked(moreItem.isChecked() ? false : true));
 
         storeRecommendItem = new TextItem(mContext, R.string.memberprofile_storerecomm);
-        storeRecommendItem.setTextColorRes(R.color.main_black);
-        storeRecommendItem.setIconRes(R.mipmap.btn_listcore_pickdown_gray_n);
+        storeRecommendItem.setTitleColor(R.color.main_black);
+        storeRecommendItem.setNextIcon(R.mipmap.btn_listcore_pickdown_gray_n);
         storeRecommendItem.getWholeLayout().setOnClickListener(view -> StoreRecommendActivity.launchForResult(mContext, 1));
         taishinIdentityItem = new TextItem(mContext, R.string.memberprofile_taishinidentity, true);
-        taishinIdentityItem.getWholeLayout().setOnClickListener(view -> MemberBindTaisuinActivity.launch(mContext));
+        taishinIdentityItem.getWholeLayout().setOnClickListener(view -> MemberBindTaisuinActivity.start(mContext));
         taishinIdentityItem.getWholeLayout().setClickable(false);
     }
 
@@ -1086,7 +1086,7 @@ public class MemberProfileActivity
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    storeRecommendItem.setValue(data.getStringExtra("referral_store_name"));
+                    storeRecommendItem.setContentText(data.getStringExtra("referral_store_name"));
                     referralBrandId = data.getStringExtra("referral_brand_id");
                     referralStoreId = data.getStringExtra("referral_store_id");
                 }

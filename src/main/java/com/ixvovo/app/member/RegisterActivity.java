@@ -59,7 +59,7 @@ import com.ixvovo.wmawishservice.model.backend.invoice.VerifyMobileBarcodeRespon
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
 
-import picker.view.widget.listener.Loader;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -250,7 +250,7 @@ public class RegisterActivity extends MemberBaseActivity {
     }
 
     private void appendFieldError(int requirement) {
-        errorMessage.append(FormItemValidator.validatePassword(mContext, passwordItem, requirement));
+        errorMessage.append(FormItemValidator.passwordError(mContext, passwordItem, requirement));
     }
 
     private void onRegisterSuccess(String memberToken) {
@@ -281,14 +281,14 @@ public class RegisterActivity extends MemberBaseActivity {
     }
 
     private void checkName() {
-        if (!FormItemValidator.validateEditText(mContext, nameItem).equals("")) {
-            errorMessage.append(FormItemValidator.validateEditText(mContext, nameItem));
+        if (!FormItemValidator.editTextError(mContext, nameItem).equals("")) {
+            errorMessage.append(FormItemValidator.editTextError(mContext, nameItem));
         }
     }
 
     private void checkCellphone() {
-        if (!FormItemValidator.validateEditText(mContext, cellphoneItem).equals("")) {
-            errorMessage.append(FormItemValidator.validateEditText(mContext, cellphoneItem));
+        if (!FormItemValidator.editTextError(mContext, cellphoneItem).equals("")) {
+            errorMessage.append(FormItemValidator.editTextError(mContext, cellphoneItem));
         }
     }
 
@@ -301,20 +301,20 @@ public class RegisterActivity extends MemberBaseActivity {
     }
 
     private void checkPrivacy() {
-        if (!FormItemValidator.validateCheck(mContext, privacyCheckItem, R.string.memberregister_a_privacy).equals("")) {
-            errorMessage.append(FormItemValidator.validateCheck(mContext, privacyCheckItem, R.string.memberregister_a_privacy)  + "\n");
+        if (!FormItemValidator.checkItemError(mContext, privacyCheckItem, R.string.memberregister_a_privacy).equals("")) {
+            errorMessage.append(FormItemValidator.checkItemError(mContext, privacyCheckItem, R.string.memberregister_a_privacy)  + "\n");
         }
     }
 
     private void checkGender() {
-        if (!FormItemValidator.validatePicker(mContext, genderPicker).equals("")) {
-            errorMessage.append(FormItemValidator.validatePicker(mContext, genderPicker));
+        if (!FormItemValidator.pickerError(mContext, genderPicker).equals("")) {
+            errorMessage.append(FormItemValidator.pickerError(mContext, genderPicker));
         }
     }
 
     private void checkBirthday() {
-        if (!FormItemValidator.validatePicker(mContext, birthdayPicker).equals("")) {
-            errorMessage.append(FormItemValidator.validatePicker(mContext, birthdayPicker));
+        if (!FormItemValidator.pickerError(mContext, birthdayPicker).equals("")) {
+            errorMessage.append(FormItemValidator.pickerError(mContext, birthdayPicker));
         }
     }
 
@@ -327,13 +327,13 @@ public class RegisterActivity extends MemberBaseActivity {
     private void clearFormErrors() {
         nameItem.clearError();
         cellphoneItem.clearError();
-        mobileCountryCodeItem.clearError();
-        passwordItem.clearError();
-        birthdayPicker.clearError();
+        mobileCountryCodeItem.applyTheme();
+        passwordItem.applyTheme();
+        birthdayPicker.showNormalState();
         privacyCheckItem.clearError();
-        genderPicker.clearError();
+        genderPicker.showNormalState();
         addressItem.clearError();
-        addressPicker.clearError();
+        addressPicker.showNormalState();
         emailItem.clearError();
     }
 
@@ -404,7 +404,7 @@ public class RegisterActivity extends MemberBaseActivity {
 
         recommendPicker = new PickerItem(mContext, getString(R.string.memberregister_recommend), getString(R.string.memberregister_p_recommend));
         recommendPicker.setNextVisible(false);
-        recommendPicker.setItemsFromResource(R.array.recommend, new Loader() {
+        recommendPicker.setItemsFromResource(R.array.recommend, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 String[] stringArray = getResources().getStringArray(R.array.recommend);
@@ -440,7 +440,7 @@ public class RegisterActivity extends MemberBaseActivity {
         salaryPicker = new PickerItem(this, R.string.memberregister_salary, R.string.memberregister_p_salary, R.array.salary);
         salaryPicker.setNextVisible(false);
         industryItem = new TextItem(this, R.string.memberregister_industry, true);
-        industryItem.setTextColor(R.color.main_black);
+        industryItem.setTitleColor(R.color.main_black);
         industryItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -451,7 +451,7 @@ public class RegisterActivity extends MemberBaseActivity {
 
 
         relatedBrandItem = new TextItem(this, R.string.memberregister_relatedbrand, true);
-        relatedBrandItem.setTextColor(R.color.main_black);
+        relatedBrandItem.setTitleColor(R.color.main_black);
         relatedBrandItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -463,7 +463,7 @@ public class RegisterActivity extends MemberBaseActivity {
 
 
         interestMsgTypeItem = new TextItem(this, R.string.memberregister_interestmsgtype, true);
-        interestMsgTypeItem.setTextColor(R.color.main_black);
+        interestMsgTypeItem.setTitleColor(R.color.main_black);
         interestMsgTypeItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -473,7 +473,7 @@ public class RegisterActivity extends MemberBaseActivity {
             }
         });
         interestProductMsgItem = new TextItem(this, R.string.memberregister_interestproductmsg, true);
-        interestProductMsgItem.setTextColor(R.color.main_black);
+        interestProductMsgItem.setTitleColor(R.color.main_black);
         interestProductMsgItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -483,8 +483,8 @@ public class RegisterActivity extends MemberBaseActivity {
         });
 
         inviteStoreItem = new TextItem(mContext, R.string.memberregister_invitestore, true);
-        inviteStoreItem.setTextColor(R.color.main_black);
-        inviteStoreItem.setIconResource(R.mipmap.btn_listcore_pickdown_gray_n);
+        inviteStoreItem.setTitleColor(R.color.main_black);
+        inviteStoreItem.setNextIcon(R.mipmap.btn_listcore_pickdown_gray_n);
         inviteStoreItem.getWholeLayout().setOnClickListener(v -> {
             StoreRecommendActivity.launchForResult(mContext, 1);
         });
@@ -684,7 +684,7 @@ public class RegisterActivity extends MemberBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                inviteStoreItem.setText(data.getStringExtra("referral_store_name"));
+                inviteStoreItem.setContentText(data.getStringExtra("referral_store_name"));
                 referralBrandId = data.getStringExtra("referral_brand_id");
                 referralStoreId = data.getStringExtra("referral_store_id");
             }

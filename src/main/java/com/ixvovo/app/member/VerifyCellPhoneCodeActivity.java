@@ -23,6 +23,7 @@ import com.ixvovo.app.formItem.FormItemValidator;
 import com.ixvovo.app.formItem.LineItem;
 import com.ixvovo.app.formItem.TitleItem;
 import com.ixvovo.app.model.backend.EmptyResultResponse;
+import com.ixvovo.app.model.backend.member.GetMemberInfoBody;
 import com.ixvovo.app.model.backend.member.GetMemberInfoResponse;
 import com.ixvovo.app.model.backend.member.MemberVerifyTaishinBody;
 import com.ixvovo.app.model.backend.member.SendVerifyBody;
@@ -89,7 +90,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
 
     private boolean validateForm() {
         StringBuilder builder = new StringBuilder();
-        builder.append(FormItemValidator.validate(mContext, verifyCodeItem));
+        builder.append(FormItemValidator.editTextError(mContext, verifyCodeItem));
         if (!builder.toString().isEmpty()) {
             Utility2.showDialog(mContext, getString(R.string.g_hint), builder.toString());
             return false;
@@ -127,7 +128,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
                         public void onClick(View view) {
                             reregisterDialog = Utility2.showDialogWithOkAndCancel(VerifyCellPhoneCodeActivity.this, getString(R.string.g_hint), getString(R.string.memberregister_pc_a_reregistermsg), new LogoutClickListener(VerifyCellPhoneCodeActivity.this), new View.OnClickListener() {
                                 public void onClick(View cancelView) {
-                                    reregisterDialog.dismissDialog();
+                                    reregisterDialog.dismiss2();
                                 }
                             });
                         }
@@ -140,6 +141,22 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
         pushToken = token;
         pendingRequests.add(pushTokenCallback.getClass().getName());
         ApiClient.getInstance().requestAddPushToken(new AddPushTokenBody(token), new CallbackSubscriber(mContext, pushTokenCallback));
+    }
+
+    /**
+     * 驗證成功並取得推播 token 後: 送出 token, 再取得會員資料以前往推薦店家/邀請碼頁
+     */
+    final void goToVerifyFriend(String deviceToken) {
+        submitPushToken(deviceToken);
+        pendingRequests.add(memberInfoCallback.getClass().getName());
+        ApiClient.getInstance().requestGetMemberInfo(new GetMemberInfoBody(), new CallbackSubscriber(mContext, memberInfoCallback));
+    }
+
+    /**
+     * 驗證結果的 callback, 持有本頁供推播 token 取得後使用
+     */
+    abstract class VerifyCodeReceiver implements ResultCallback<VerifyResponse> {
+        final VerifyCellPhoneCodeActivity activity = VerifyCellPhoneCodeActivity.this;
     }
 
     private String getVerifyType(Intent intent) {
@@ -339,7 +356,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
             alertDialog = Utility2.showDialogWithOkListener(mContext, getString(R.string.g_hint), response.getRm(), new View.OnClickListener() {
                 public void onClick(View view) {
                     MemberActivity.start(VerifyCellPhoneCodeActivity.this);
-                    alertDialog.dismissDialog();
+                    alertDialog.dismiss2();
                 }
             });
         }
@@ -357,7 +374,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
 
     };
 
-    private ResultCallback verifyCallback = new ResultCallback<VerifyResponse>() {
+    private ResultCallback verifyCallback = new VerifyCodeReceiver() {
         @Override
         public void onRequestSuccess(VerifyResponse response) {
             byte pageIndex = -1;
@@ -384,7 +401,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
                                 PushTokenHelper.requestPushToken(new VerifyCodePushListener(this));
                                 LoginActivity.startAndFinishOthers(mContext);
                                 finish();
-                                alertDialog.dismissDialog();
+                                alertDialog.dismiss2();
                             });
                     }
                     break;

@@ -48,7 +48,7 @@ public class VerifyFriendInviteActivity extends MemberBaseActivity {
 
     private boolean validateForm() {
         StringBuilder builder = new StringBuilder();
-        builder.append(FormItemValidator.validate(mContext, inviteCodeItem));
+        builder.append(FormItemValidator.editTextError(mContext, inviteCodeItem));
         if (!builder.toString().isEmpty()) {
             Utility2.showDialog(mContext, getString(R.string.g_hint), builder.toString());
             return false;
@@ -70,8 +70,8 @@ public class VerifyFriendInviteActivity extends MemberBaseActivity {
         logoView.setImageResource(R.mipmap.img_common_form_logo_n);
         inviteCodeItem = new EditTextItem(mContext, R.string.memberinvitever_code, R.string.memberinvitever_p_code);
         noteItem = new TextItem(mContext, R.string.memberinvitever_note);
-        noteItem.setCardColor(ContextCompat.getColor(mContext, R.color.background));
-        noteItem.setTextSizeRes(R.dimen.small_text);
+        noteItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background));
+        noteItem.setTitleSize(R.dimen.small_text);
         nextButtonItem = new ButtonItem(mContext, R.string.memberinvitever_next);
         nextButtonItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -89,13 +89,20 @@ public class VerifyFriendInviteActivity extends MemberBaseActivity {
                 dialog = Utility2.createDialogWithMessage(mContext, getString(R.string.memberinvitever_a_skip));
                 dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                     public void onClick(View okView) {
-                        dialog.dismissDialog();
+                        dialog.dismiss2();
                         MemberLoginRouter.loginThenNavigate(mContext, new VerifyFriendInviteProgressListener(VerifyFriendInviteActivity.this));
                     }
                 });
             }
         });
         setupForm();
+    }
+
+    /**
+     * 邀請碼送出結果的 callback, 持有本頁供登入導頁時追蹤工作狀態
+     */
+    abstract class FriendInviteWorkTracker implements ResultCallback<MemberInviteCodeResponse> {
+        final VerifyFriendInviteActivity activity = VerifyFriendInviteActivity.this;
     }
 
     final void updateWorkStatus() {
@@ -119,12 +126,12 @@ public class VerifyFriendInviteActivity extends MemberBaseActivity {
         initView();
     }
 
-    private ResultCallback inviteCodeCallback = new ResultCallback<MemberInviteCodeResponse>() {
+    private ResultCallback inviteCodeCallback = new FriendInviteWorkTracker() {
         @Override
         public void onRequestSuccess(MemberInviteCodeResponse memberInviteCodeResponse) {
             dialog = Utility2.createDialogWithMessage(mContext, memberInviteCodeResponse.getRm());
             dialog.getOkButton().setOnClickListener(v -> {
-                dialog.dismissDialog();
+                dialog.dismiss2();
                 MemberLoginRouter.loginThenNavigate(mContext, new VerifyFriendInviteRequestListener(this));
             });
 

@@ -65,7 +65,7 @@ public class NewsDetailActivity extends MemberBaseActivity {
     CircleImageView accessaryImage;
     @BindView(R.id.publishDate)
     TextView publishDate;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.txvSubTitle1)
     TextView subTitle;

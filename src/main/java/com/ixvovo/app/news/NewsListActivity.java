@@ -30,7 +30,7 @@ import com.ixvovo.app.util.UiUtils;
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
 
-import ui.widget.swipe.refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -487,13 +487,13 @@ public class NewsListActivity extends FilterActivity {
 
     @OnClick(R.id.btnFilter)
     void openFilter() {
-        drawer.g(Gravity.END);
+        drawer.openDrawer(Gravity.END);
     }
 
     @OnClick(R.id.btnOk)
     void performFilter() {
         if (menuLayout.getVisibility() == View.VISIBLE) {
-            drawer.a(Gravity.END);
+            drawer.closeDrawer(Gravity.END);
 
             hideAllMenus();
 

@@ -58,28 +58,28 @@ public class NewsListBigAdapter extends UltimateViewAdapter {
     }
     //please override this function
     @Override
-    public RecyclerView.d0 onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_big_list, parent, false);
         return new ViewHolder(v);
     }
     //please override this function
     @Override
-    public RecyclerView.d0 newFooterHolder(View view) {
+    public RecyclerView.ViewHolder newFooterHolder(View view) {
         return new UltimateRecyclerviewViewHolder<>(view);
     }
     //please override this function
     @Override
-    public RecyclerView.d0 newHeaderHolder(View view) {
+    public RecyclerView.ViewHolder newHeaderHolder(View view) {
         return new UltimateRecyclerviewViewHolder<>(view);
     }
     //please override this function
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Utility2.logString(TAG, "position:" + position);
         if (getItemViewType(position) == VIEW_TYPES.NORMAL) {
             ViewHolder item = (ViewHolder) holder;
@@ -115,13 +115,13 @@ public class NewsListBigAdapter extends UltimateViewAdapter {
                     }
                 });
 
-                Utility2.loadIconImage(activity, item.accessaryImage, brandInfo.getIcons().getAccessary_image().getUrl());
+                Utility2.setupAvatar(activity, item.accessaryImage, brandInfo.getIcons().getAccessary_image().getUrl());
             }
         }
     }
     //please override this function
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -137,7 +137,8 @@ public class NewsListBigAdapter extends UltimateViewAdapter {
 
     //optional
     @Override
-    public void onViewAttachedToWindow(RecyclerView.d0 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        if (!(holder instanceof ViewHolder)) return; // the load-more footer row has no news item to animate
         ViewHolder item = (ViewHolder) holder;
         if (!item.isAttached()) {
             Animation myAnim = AnimationUtils.loadAnimation(activity, R.anim.move_in_form_bottom);
@@ -154,7 +155,7 @@ public class NewsListBigAdapter extends UltimateViewAdapter {
         UpRoundImageView featureImage;
         @BindView(R.id.unreadTag)
         LeftUpRoundImageView unreadTag;
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         TextView title;
         @BindView(R.id.txvSubTitle1)
         TextView subTitle;

@@ -62,31 +62,31 @@ public class NewsListSmallAdapter extends UltimateViewAdapter {
 
     //please override this function
     @Override
-    public RecyclerView.d0 onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_left_image_small_list, parent, false);
         return new ViewHolder(v);
     }
 
     //please override this function
     @Override
-    public RecyclerView.d0 newFooterHolder(View view) {
+    public RecyclerView.ViewHolder newFooterHolder(View view) {
         return new UltimateRecyclerviewViewHolder<>(view);
     }
 
     //please override this function
     @Override
-    public RecyclerView.d0 newHeaderHolder(View view) {
+    public RecyclerView.ViewHolder newHeaderHolder(View view) {
         return new UltimateRecyclerviewViewHolder<>(view);
     }
 
     //please override this function
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Utility2.logString(TAG, "position:" + position);
 
         if (getItemViewType(position) == VIEW_TYPES.NORMAL) {
@@ -129,7 +129,7 @@ public class NewsListSmallAdapter extends UltimateViewAdapter {
 
     //please override this function
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override

@@ -217,14 +217,14 @@ public class PointCardListActivity extends FilterCouponActivity {
         }
     };
 
-    private g.u.a.c.j_2 bigRefreshListener = new g.u.a.c.j_2() {
+    private androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener bigRefreshListener = new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             loadList(REFRESH, LIST_TYPE.BIG_LIST);
         }
     };
 
-    private g.u.a.c.j_2 smallRefreshListener = new g.u.a.c.j_2() {
+    private androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener smallRefreshListener = new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             loadList(REFRESH, LIST_TYPE.SMALL_LIST);
@@ -357,13 +357,13 @@ public class PointCardListActivity extends FilterCouponActivity {
 
     @OnClick(2131297764)
     void openFilter() {
-        drawer.g(Gravity.END);
+        drawer.openDrawer(Gravity.END);
     }
 
     @OnClick(2131297788)
     void performFilter() {
         if (menuLayout.getVisibility() == View.VISIBLE) {
-            drawer.a(Gravity.END);
+            drawer.closeDrawer(Gravity.END);
 
             hideAllLayouts();
 

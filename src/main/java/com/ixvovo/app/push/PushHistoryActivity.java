@@ -58,7 +58,7 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
 
     private List<String> pendingRequests = new ArrayList<>();
 
-    private g.u.a.c.j_2 refreshListener = () -> loadData(REFRESH);
+    private androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener = () -> loadData(REFRESH);
 
     private ResultCallback responseCallback = new ResultCallback<PushHistoryResponse>() {
         @Override
@@ -171,7 +171,7 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
 
     private boolean checkLogin() {
         if (!MemberPrefs.isLoggedIn(mContext)) {
-            loginDialog = Utility2.showDialogWithCancelText(mContext, getString(R.string.g_hint),
+            loginDialog = Utility2.showDialogWithCancelTextAndListener(mContext, getString(R.string.g_hint),
                     getString(R.string.pushhistorylist_a_msg),getString(R.string.pushhistorylist_a_login),getString(R.string.g_cancel),
                     this);
             return false;
@@ -226,7 +226,7 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        loginDialog.dismissDialog();
+        loginDialog.dismiss2();
         MemberLoginActivity.mClass = PushHistoryActivity.class;
         LoginEntryActivity.start(mContext);
     }

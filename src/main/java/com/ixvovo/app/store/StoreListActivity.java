@@ -549,7 +549,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
 
     @OnClick({R.id.btnFilterTitle, R.id.btnFilter})
     void openFilter() {
-        mDrawer.g(Gravity.END);
+        mDrawer.openDrawer(Gravity.END);
         isDrawerOpen = false;
         showMainMenu();
     }
@@ -565,7 +565,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
         isDrawerOpen = false;
 
         collectSelectedBrands();
-        mDrawer.a(Gravity.END);
+        mDrawer.closeDrawer(Gravity.END);
 
 
         list.mRecyclerView.smoothScrollToPosition(0);
@@ -716,7 +716,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
     @OnClick(R.id.txvSelectBrandType)
     void txvSelectBrandType() {
         isDrawerOpen = true;
-        mDrawer.g(Gravity.END);
+        mDrawer.openDrawer(Gravity.END);
         showBrandSelect();
     }
 

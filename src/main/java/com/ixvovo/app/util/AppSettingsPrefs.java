@@ -26,7 +26,7 @@ public class AppSettingsPrefs {
 		SharedPreferences preferences = context.getSharedPreferences(
 				PREFERENCES_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString(LANGUAGE_NEW, language);
+		editor.putString(LANGUAGE_OLD, language);
 		editor.apply();
 	}
 

@@ -47,7 +47,7 @@ public class StoreListRecyclerAdapter extends RecyclerViewBaseAdapter<StoreListD
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, StoreListData item, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, StoreListData item, int position) {
         ListViewHolder listViewHolder = (ListViewHolder) holder;
 
         listViewHolder.mStoreTitle.setText(item.getStoreName());

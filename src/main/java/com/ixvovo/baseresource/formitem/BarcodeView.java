@@ -1,11 +1,18 @@
 package com.ixvovo.baseresource.formitem;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixvovo.baseresource.LayoutIds;
 
 import com.ixvovo.wmaformview.item.FormItem;
 
@@ -29,5 +36,35 @@ public class BarcodeView extends FormItem {
 
     protected BarcodeView() {
         super(null);
+    }
+
+    public BarcodeView(Context context) {
+        super(context);
+        ButterKnife.bind(this, getView());
+    }
+
+    /**
+     * Shows a barcode (or QR code) image with a text above and below it (empty: hidden).
+     */
+    public BarcodeView setBarcode(String topText, Bitmap barcode, String bottomText) {
+        mBarcodeImage.setImageBitmap(barcode);
+        show(mBarcodeTopText, topText);
+        show(mBarcodeBottomText, bottomText);
+        return this;
+    }
+
+    private void show(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public String getValue() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.formview_item_barcode_view;
     }
 }

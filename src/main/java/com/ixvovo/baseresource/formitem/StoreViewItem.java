@@ -54,9 +54,9 @@ public class StoreViewItem extends ImageContentView {
       getLeftImageContainer().setVisibility(View.VISIBLE);
     } else {
       getLeftImageContainer().setVisibility(View.GONE);
-      ConstraintLayout.b contentViewLayoutParams = (ConstraintLayout.b) getContentViewContainer().getLayoutParams();
-      contentViewLayoutParams.h = -1;
-      contentViewLayoutParams.k = -1;
+      ConstraintLayout.LayoutParams contentViewLayoutParams = (ConstraintLayout.LayoutParams) getContentViewContainer().getLayoutParams();
+      contentViewLayoutParams.topToTop = -1;
+      contentViewLayoutParams.bottomToBottom = -1;
       contentViewLayoutParams.height = context.getResources().getDimensionPixelSize(DimenRes.store_list_image_height);
       getContentViewContainer().setLayoutParams(contentViewLayoutParams);
     }

@@ -14,7 +14,7 @@ import com.ixvovo.mmrmnetwork.model.store.SearchVoucherAvailableStoreResponse;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBody;
 
-import h.c.a.c;
+import com.annimon.stream.Stream;
 import app.config.StoreInfoCache;
 import app.store.StoreApi;
 import app.net.ResultCallback;
@@ -133,11 +133,11 @@ public class StoreInfoGetter {
     private void getStoreInformation(final List<Integer> store_id) {
         workList.add(StoreInfoCache.getInstance().getClass().getName());
         StoreInfoCache.getInstance().getStoreInformation(mContext, store_id, mQueryInfo, (storeMap) -> {
-            List<StoreInformationBean> storeList = c.a(store_id).a(storeId -> {
+            List<StoreInformationBean> storeList = Stream.of(store_id).map(storeId -> {
                 StoreInformationBean storeInformationBean = storeMap.get(storeId);
                 return storeInformationBean == null ? new StoreInformationBean() : storeInformationBean;
             })
-              .b();
+              .toList();
 
             if (mDataCallback != null)
                 mDataCallback.onRequestSuccess(storeList);

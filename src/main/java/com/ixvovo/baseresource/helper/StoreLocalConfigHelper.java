@@ -1,6 +1,6 @@
 package com.ixvovo.baseresource.helper;
 
-import com.ixvovo.baseresource.R;
+import com.amo.app.R;
 
 public class StoreLocalConfigHelper {
     private static volatile StoreLocalConfigHelper sInstance = null;

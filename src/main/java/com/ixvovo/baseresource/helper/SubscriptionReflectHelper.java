@@ -2,7 +2,7 @@ package com.ixvovo.baseresource.helper;
 
 import android.content.Context;
 
-import com.ixvovo.baseresource.R;
+import com.amo.app.R;
 
 public class SubscriptionReflectHelper {
 

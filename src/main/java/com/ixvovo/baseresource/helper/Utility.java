@@ -31,10 +31,10 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.model.FormData;
 import com.ixvovo.wmaformview.item.FormItem;
 
-import lib.picker.view.listener.Loader;
-import lib.picker.view.widget.Request2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.webview.RequestBuilder;
-import lib.stream.core.ListQuery;
+import com.annimon.stream.Stream;
 import app.webview.AppUtils;
 
 import java.text.NumberFormat;
@@ -60,12 +60,12 @@ public class Utility {
         return Color.argb(alpha, red, green, blue);
     }
 
-    public static Request2<String> getBasePickerView(Context context, String title, Loader loader) {
+    public static OptionsPickerView<String> getBasePickerView(Context context, String title, OnOptionsSelectListener loader) {
         return getBasePickerView(context, title, loader, null);
     }
 
     @SuppressWarnings("unchecked")
-    public static Request2<String> getBasePickerView(Context context, String title, Loader loader, View.OnClickListener cancelOnclickListener) {
+    public static OptionsPickerView<String> getBasePickerView(Context context, String title, OnOptionsSelectListener loader, View.OnClickListener cancelOnclickListener) {
         final RequestBuilder requestBuilder = new RequestBuilder(context, loader);
         requestBuilder.setClickListener(cancelOnclickListener);
         requestBuilder.setMessage(title);
@@ -98,7 +98,7 @@ public class Utility {
         String json = adapter.getJson();
         List<FormData> datas = AppUtils.parseJsonList(json, FormData.class);
 
-        ListQuery.from(datas).forEachIndexed((index, data) -> {
+        Stream.of(datas).forEachIndexed((index, data) -> {
             builder.append(data.getValue());
             if (index != datas.size() - 1) {
                 builder.append("\n");

@@ -146,7 +146,7 @@ public class SimpleStyleStoreDetailActivity extends BaseNavActivity {
         builder.setButtons(buttonHelper.getStoreDetail().getMain_button());
         builder.setBackgroundColor(ContextCompat.getColor(activity, ColorRes.colorPrimaryDark));
         builder.setTextColor(ContextCompat.getColor(activity, ColorRes.white));
-        builder.setListener(new StoreDetailButtonListener(this));
+        builder.setListener(new SimpleStyleButtonListener(this));
         adapter.addItem(builder.build());
         mBottomButtonsContainer.setAdapter(adapter);
     }

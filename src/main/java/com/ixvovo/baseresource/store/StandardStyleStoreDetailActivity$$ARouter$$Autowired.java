@@ -2,16 +2,16 @@ package com.ixvovo.baseresource.store;
 
 import com.ixvovo.baseresource.provider.BaseBrandInfoProvider;
 
-import h.a.a.a.b.d.f_2;
-import h.a.a.a.c.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-public class StandardStyleStoreDetailActivity$$ARouter$$Autowired implements h.a.a.a.b.e.e {
-    private f_2 serializationService;
+public class StandardStyleStoreDetailActivity$$ARouter$$Autowired implements com.alibaba.android.arouter.facade.template.ISyringe {
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.b().a(f_2.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         StandardStyleStoreDetailActivity substitute = (StandardStyleStoreDetailActivity)target;
-        substitute.brandInfoProvider = (BaseBrandInfoProvider) a_2.b().a("/baseresource/BrandInfoProvider").t();
+        substitute.brandInfoProvider = (BaseBrandInfoProvider) ARouter.getInstance().build("/baseresource/BrandInfoProvider").navigation();
     }
 }

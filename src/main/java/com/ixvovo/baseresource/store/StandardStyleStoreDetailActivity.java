@@ -47,7 +47,7 @@ import com.ixvovo.wmacommonkit.widget.ImageScrollView;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
-import h.c.a.d.f_2;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,10 +137,10 @@ public class StandardStyleStoreDetailActivity extends BaseNavActivity {
 
             @Override
             public void onRequestSuccess(List<StoreInformationBean> storeInfoList) {
-                h.c.a.c.a(storeInfoList)
-                        .a((f_2<StoreInformationBean>) storeInfoBean -> storeInfoBean.getStore_id() == storeId)
-                        .a()
-                        .a(storeInformationBean -> {
+                com.annimon.stream.Stream.of(storeInfoList)
+                        .filter((Predicate<StoreInformationBean>) storeInfoBean -> storeInfoBean.getStore_id() == storeId)
+                        .findFirst()
+                        .ifPresentOrElse(storeInformationBean -> {
                             showNetworkError(false);
 
                             storeInfo = storeInformationBean;
@@ -164,7 +164,7 @@ public class StandardStyleStoreDetailActivity extends BaseNavActivity {
 
             @Override
             public void onFinishLoad() {
-                h.h.c.a.e.a().a(true, true);
+                app.config.StoreInfoCache.getInstance().setCachePolicy(true, true);
 
                 pendingLoads.remove(storeInfoGetter.getClass().getName());
 
@@ -184,7 +184,7 @@ public class StandardStyleStoreDetailActivity extends BaseNavActivity {
         List<Integer> storeIdList = new ArrayList<>();
         storeIdList.add(storeId);
 
-        h.h.c.a.e.a().a(false, true);
+        app.config.StoreInfoCache.getInstance().setCachePolicy(false, true);
         storeInfoGetter.getStoreInformation(storeIdList, "all");
     }
 
@@ -209,17 +209,17 @@ public class StandardStyleStoreDetailActivity extends BaseNavActivity {
         contentViewBeanList.add(new ContentViewBean(contactContainer, 101));
         contentViewBeanList.add(new ContentViewBean(contentContainer, 102));
         mContentView.setContentViewList(contentViewBeanList);
-        mContentView.refresh();
+        mContentView.addVisibleViews();
     }
 
     private void loadImages() {
-        List<ImageView> imageViews = h.c.a.c.a(storeInfo.getImages())
-                .a((h.c.a.d.d<FeatureImage, ImageView>) featureImage -> {
+        List<ImageView> imageViews = com.annimon.stream.Stream.of(storeInfo.getImages())
+                .map((com.annimon.stream.function.Function<FeatureImage, ImageView>) featureImage -> {
                     ImageView imageView = new ImageView(activity);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageHelper.loadImage(activity, imageView, featureImage.getUrl());
                     return imageView;
-                }).b();
+                }).toList();
 
         if (imageViews.isEmpty()) {
             ImageView imageView = new ImageView(activity);
@@ -255,7 +255,7 @@ public class StandardStyleStoreDetailActivity extends BaseNavActivity {
         }
 
         if (!TextUtils.isEmpty(storeInfo.getContent())) {
-            h.h.f.g.f_2.a(activity, contentWebView, storeInfo.getContent());
+            app.webview.AppUtils.loadHtml(activity, contentWebView, storeInfo.getContent());
         } else {
             contentContainer.setVisibility(View.GONE);
         }
@@ -263,8 +263,8 @@ public class StandardStyleStoreDetailActivity extends BaseNavActivity {
 
     private void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            h.h.f.g.f_2.a((Activity) activity, mNavContainer);
-            h.h.f.g.f_2.c(activity);
+            app.webview.AppUtils.setTranslucentStatusBar((Activity) activity, mNavContainer);
+            app.webview.AppUtils.setLightStatusBar(activity);
         }
 
         setBackClickListener(v -> loadStoreInfo());
@@ -302,7 +302,7 @@ public class StandardStyleStoreDetailActivity extends BaseNavActivity {
         contentContainer = (FrameLayout) LayoutInflater.from(activity).inflate(LayoutIds.view_store_detail_content, mContentView, false);
         contentWebView = contentContainer.findViewById(ViewIds.store_detail_content);
 
-        int titleAvailableWidth = h.h.f.g.a_2.a((Activity) activity) - activity.getResources().getDimensionPixelSize(DimenRes.store_detail_brand_image_size) - ((ViewGroup.MarginLayoutParams) mBrandImageContainer.getLayoutParams()).rightMargin;
+        int titleAvailableWidth = app.webview.DisplayUtils.getScreenWidth((Activity) activity) - activity.getResources().getDimensionPixelSize(DimenRes.store_detail_brand_image_size) - ((ViewGroup.MarginLayoutParams) mBrandImageContainer.getLayoutParams()).rightMargin;
         titleView2.getLayoutParams().width = titleAvailableWidth;
 
         setShadowsVisible(false, false);

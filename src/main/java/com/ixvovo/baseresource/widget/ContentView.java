@@ -12,8 +12,8 @@ import com.ixvovo.baseresource.ColorRes;
 import com.ixvovo.baseresource.LayoutIds;
 import com.ixvovo.baseresource.model.local.ContentViewBean;
 
-import lib.stream.core.ListQuery;
-import lib.stream.core.function.Predicate;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +46,11 @@ public class ContentView extends LinearLayout {
     }
 
     public void addVisibleViews() {
-        List<ContentViewBean> visibleViews = ListQuery.of(contentViewBeans)
+        List<ContentViewBean> visibleViews = Stream.of(contentViewBeans)
                 .filter((Predicate<ContentViewBean>) contentViewBean -> contentViewBean.getView().getVisibility() == View.VISIBLE)
                 .toList();
 
-        ListQuery.of(visibleViews).forEachIndexed((index, contentViewBean) -> {
+        Stream.of(visibleViews).forEachIndexed((index, contentViewBean) -> {
             int viewBackgroundType = contentViewBean.getViewBackgroundType();
             if (viewBackgroundType == 101) {
                 contentViewBean.getView().setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.background));

@@ -9,7 +9,7 @@ import com.ixvovo.wmaapikit.common.ApiException;
 
 import app.net.CallbackSubscriber;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.OkHttpClient;
@@ -49,18 +49,18 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder
         return builder;
     }
 
-    protected <T> void toSubscribe(l_2<? extends BaseResponse<T>> observable,
+    protected <T> void toSubscribe(Observable<? extends BaseResponse<T>> observable,
                                    CallbackSubscriber callbackSubscriber)
     {
         toSubscribe(observable, callbackSubscriber, true);
     }
 
-    protected <T> void toSubscribe(l_2<? extends BaseResponse<T>> observable,
+    protected <T> void toSubscribe(Observable<? extends BaseResponse<T>> observable,
                                    CallbackSubscriber callbackSubscriber,
                                    boolean handleResponseCode)
     {
         observable
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(data -> {
                     String responseCode = data.getRc();
                     String message = isDebug() ?
@@ -87,7 +87,7 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder
                         }
                     }
                 })
-                .unsubscribeOn(io.reactivex.d0.a_2.b())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callbackSubscriber);
     }

@@ -35,6 +35,11 @@ public abstract class FormItem {
         return visible;
     }
 
+    /** An item takes clicks while it is shown and its view is enabled. */
+    public boolean isClickable() {
+        return visible && view != null && view.isEnabled() && view.getVisibility() == View.VISIBLE;
+    }
+
     public String getTag() {
         return tag;
     }

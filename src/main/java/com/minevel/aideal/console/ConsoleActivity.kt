@@ -22,7 +22,7 @@ internal class ConsoleActivity : Activity() {
     }
 
     private fun bindSessionButton() =
-            findViewById<TextView>(ViewIds.txtSession)
+            findViewById<TextView>(ViewIds.txtSession)!!
                     .setOnClickListener { replaceFragment(SessionFragment.newInstance()) }
 
 

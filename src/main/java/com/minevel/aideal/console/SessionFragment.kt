@@ -21,13 +21,13 @@ internal class SessionFragment : Fragment() {
 
     internal fun bindSessionInfo() {
 
-        val txtUuid = view!!.findViewById<TextView>(ViewIds.txtUuid)
+        val txtUuid = view!!.findViewById<TextView>(ViewIds.txtUuid)!!
         txtUuid.text = cacheStorage.getString("aiDealUuid") ?: activity.getString(StringIds.console_session_null)
 
-        val txtUsid = view!!.findViewById<TextView>(ViewIds.txtUsid)
+        val txtUsid = view!!.findViewById<TextView>(ViewIds.txtUsid)!!
         txtUsid.text = cacheStorage.getString("aiDealUsid") ?: activity.getString(StringIds.console_session_null)
 
-        val txtSid = view!!.findViewById<TextView>(ViewIds.txtSid)
+        val txtSid = view!!.findViewById<TextView>(ViewIds.txtSid)!!
         txtSid.text = cacheStorage.getString("aiDealSid") ?: activity.getString(StringIds.console_session_null)
 
     }
@@ -42,7 +42,7 @@ internal class SessionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         bindSessionInfo()
-        view!!.findViewById<TextView>(ViewIds.btnReset)
+        view!!.findViewById<TextView>(ViewIds.btnReset)!!
                 .setOnClickListener {
                     cacheStorage.clearSession()
                     bindSessionInfo()

@@ -11,7 +11,7 @@ import java.io.StringReader
 import java.security.SecureRandom
 import java.util.LinkedList
 
-internal open class CampaignData(private val aiDealCacheStorage: AiDealCacheStorage,
+open class CampaignData(private val aiDealCacheStorage: AiDealCacheStorage,
                                  val attributes: CampaignAttributes,
                                  val campaignConfig: CampaignConfig,
                                  private val campaignCreative: CampaignCreative) {
@@ -21,7 +21,7 @@ internal open class CampaignData(private val aiDealCacheStorage: AiDealCacheStor
 
     val silencedPageTypeSet: Set<PageType> by lazy { loadSilencedPageTypes() }
 
-    val state: CampaignState?
+    val state: CampaignState
         get() = aiDealCacheStorage.campaignState
 
     val elementId: Int
@@ -102,8 +102,8 @@ internal open class CampaignData(private val aiDealCacheStorage: AiDealCacheStor
     fun setState(newState: CampaignState) = aiDealCacheStorage.setCampaignState(newState)
 
     private fun htmlBody(state: CampaignState?): String = when (state) {
-        CampaignState.OfferView, CampaignState.OfferBadge -> campaignCreative.content.offerView
-        CampaignState.PresentView, CampaignState.PresentBadge -> campaignCreative.content.presentView ?: ""
+        CampaignState.Triggered, CampaignState.Pending -> campaignCreative.views.offer
+        CampaignState.Active, CampaignState.Expired -> campaignCreative.views.present ?: ""
         else -> ""
     }
 
@@ -161,8 +161,8 @@ internal open class CampaignData(private val aiDealCacheStorage: AiDealCacheStor
                 return null
             }
             return try {
-                (deserialize(StringReader(json), CampaignConfigMap::class) as CampaignConfigMap)
-                        .configs[elementId.toString()]
+                (deserialize(StringReader(json), Configs::class) as Configs)
+                        .campaignObjectsByElementId?.get(elementId.toString())
             } catch (e: Exception) {
                 e.message.toString()
                 null

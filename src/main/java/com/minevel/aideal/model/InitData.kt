@@ -23,7 +23,7 @@ data class InitData(
       val pageTypesJSON = initDataJSON.optJSONArray("page_types") ?: JSONArray()
       val pageTypes = ArrayList<PageType>()
       for (i in 0 until pageTypesJSON.length())
-        pageTypes.add(PageType.fromString(pageTypesJSON.get(i).toString()))
+        pageTypes.add(PageType.parse(pageTypesJSON.get(i).toString()))
 
       return InitData(
           uuid = initDataJSON.optString("uuid"),

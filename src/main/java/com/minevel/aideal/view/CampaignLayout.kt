@@ -1,11 +1,13 @@
 package com.minevel.aideal.view
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
 import com.minevel.aideal.CampaignState
@@ -39,7 +41,7 @@ class CampaignLayout(
   }
 
   internal val listener: CampaignListener = campaignEventListener
-  internal val sessionInfo: SessionInfo = campaignData.campaignConfig.sessionInfo
+  internal val sessionInfo: SessionInfo = campaignData.campaignConfig.variables
 
   private var couponCode: String = sessionInfo.couponCode
 
@@ -51,6 +53,27 @@ class CampaignLayout(
   internal val badgeIcon: BadgeIcon by lazy(CampaignLayoutBadgeIconClosure2(this, context))
   var job: Job? = null
     private set
+
+  init {
+    webView = CampaignWebView(context, this)
+    closeButton = FadeImageView(context).apply {
+      setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
+      setOnClickListener { onClose() }
+    }
+    addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    addView(closeButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+      addRule(ALIGN_PARENT_TOP)
+      addRule(ALIGN_PARENT_RIGHT)
+      topMargin = BADGE_MARGIN_TOP
+    })
+    addView(badgeIcon)
+    badgeIcon.position = badgeIcon.badgeIconPosition
+    hideContent()
+    badgeIcon.visibility = View.GONE
+    // the layout covers the activity's content
+    (context as? Activity)?.findViewById<ViewGroup>(android.R.id.content)
+      ?.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+  }
 
   private fun hideBadgeIcon() {
     job?.cancel()
@@ -149,7 +172,7 @@ class CampaignLayout(
     fun onEvent(event: String)
     fun onExpire()
     fun onDismiss()
-    fun onCloseWithContext(context: Context?)
+    fun onCloseWithContext(context: Context)
   }
 
   fun updateVisibility(badgeIcon: Boolean, content: Boolean) {

@@ -40,7 +40,6 @@ import com.minevel.aiqua.sdk.condition.Callback;
 import com.minevel.aiqua.sdk.condition.ConditionException;
 import com.minevel.aiqua.sdk.inapp.ui.CloseButton;
 import com.minevel.aiqua.sdk.inapp.ui.Dimension;
-import com.minevel.aiqua.sdk.inapp.ui.InAppBadge;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -68,7 +67,7 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
   String size;
   private long notificationId;
   private int type;
-  InAppBadge badge;
+  com.minevel.aiqua.sdk.inapp.ui.InAppContainer badge;
 
   InAppContainer(Context context) {
     super(context);
@@ -1113,7 +1112,7 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
 
 
     try {
-      badge = new InAppBadge(context, notification, this);
+      badge = new com.minevel.aiqua.sdk.inapp.ui.InAppContainer(context, notification, this);
       addView(badge);
     } catch (ConditionException e) {
       Logger.logException(e, "InAppContainer", "Create in-app badge failed.");

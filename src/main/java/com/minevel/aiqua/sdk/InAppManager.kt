@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.minevel.aiqua.sdk.ext.awaitFirst
-import com.minevel.aiqua.sdk.network.ApiResult
+import com.minevel.aiqua.sdk.result.ApiResult
 import com.minevel.aiqua.sdk.repo.InAppRepository
 import com.minevel.aiqua.sdk.repo.SdkPreferences
 import com.minevel.common.ApiClient
@@ -50,12 +50,12 @@ class InAppManager(
         @JvmStatic
         fun getInstance(application: Application): InAppManager {
 
-            return instance ?: synchronized(this) {
+            return instance?.takeIf { it.application === application } ?: synchronized(this) {
                 val inAppRepository = InAppRepository(ApiClient(application))
                 val preferenceRepository = SdkPreferences(application)
                 val sharedPreferences = Logger.getSharedPreferences(application)
                 val inApp = AppLifecycle.getInstance(application)
-                instance ?: InAppManager(
+                instance?.takeIf { it.application === application } ?: InAppManager(
                     application,
                     inAppRepository,
                     preferenceRepository,
@@ -123,7 +123,7 @@ class InAppManager(
         val testMode = EventTracker.testMode
         val isFirst =
             (sharedPreferences.getString("fep", "") ?: "").isEmpty()
-        val isNewUser = System.currentTimeMillis() - preferenceRepository.userIdCreateTime <
+        val isNewUser = System.currentTimeMillis() - preferenceRepository.getUserIdCreateTime() <
                 TimeUnit.DAYS.toMillis(1)
         val taskList = mutableListOf<Deferred<ApiResult<JSONObject>>>()
         val cachedInAppDef = scope.async {

@@ -31,7 +31,7 @@ import app.json.JsonExtensionsKt;
 import com.minevel.aiqua.sdk.notification.NotificationUtil;
 import com.minevel.aiqua.sdk.schedule.FlagValue;
 
-public class NotificationJobIntentService extends androidx.core.app.d {
+public class NotificationJobIntentService extends androidx.core.app.JobIntentService {
 
     private static List<NotificationBuilder> gifFrameNotifications;
 
@@ -491,7 +491,7 @@ public class NotificationJobIntentService extends androidx.core.app.d {
     }
 
     public static void enqueueIntent(Context context, Intent intent) {
-        androidx.core.app.i_2.a(context, NotificationJobIntentService.class, 1000, intent);
+        androidx.core.app.JobIntentService.enqueueWork(context, NotificationJobIntentService.class, 1000, intent);
     }
 
     private void handleNotificationDeleted(Context context, Bundle extras) {
@@ -1212,7 +1212,7 @@ public class NotificationJobIntentService extends androidx.core.app.d {
     }
 
     @Override
-    protected void a(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         Logger.log(LogLevel.DEBUG, NotificationJobIntentService.class.getSimpleName(), "Inside onHandleWork");
         initContext();
 

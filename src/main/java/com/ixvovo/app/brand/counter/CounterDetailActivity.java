@@ -52,7 +52,7 @@ public class CounterDetailActivity extends MemberCardActivity {
     WebView mWebView;
     @BindView(R.id.b_back)
     TextView mBtnBack;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView mTitle;
 
     private String counterId;
@@ -165,7 +165,7 @@ public class CounterDetailActivity extends MemberCardActivity {
     @OnClick(R.id.btnBottomLeft)
     void call() {
         if (counterInfo != null && !counterInfo.getTel().getNumber().equals("")) {
-            Utility2.showCallDialog(mContext, getString(R.string.g_hint), getString(R.string.brandcounterdetail_a_msg), Utility2.formatPhoneCall(mContext, counterInfo.getTel().getArea_code(), counterInfo.getTel().getNumber(), counterInfo.getTel().getExt()));
+            Utility2.showDialogWithSubMessageAction(mContext, getString(R.string.g_hint), getString(R.string.brandcounterdetail_a_msg), Utility2.formatPhoneCall(mContext, counterInfo.getTel().getArea_code(), counterInfo.getTel().getNumber(), counterInfo.getTel().getExt()));
         } else {
             Toast.makeText(this, R.string.g_nodata, Toast.LENGTH_SHORT).show();
         }

@@ -52,7 +52,7 @@ public class CounterDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
             }
         });
 
-        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnBottomLeft, "method 'call'");
         callView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -24,7 +24,7 @@ import com.ixvovo.app.util.Utility2;
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
 
-import lib.widget.refresh.listener.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class CounterListActivity extends MemberCardActivity {
 
         toolbarTitle.setText(title);
         adapter = new CounterListAdapter(mContext);
-        adapter.setOnCounterClickListener(new CounterListAdapter.OnCounterClickListener() {
+        adapter.setListener(new CounterListAdapter.OnCounterClickListener() {
             @Override
             public void onCounterClick(CounterInfo counterInfo) {
                 sendGAClick(R.string.ga_counter, R.string.ga_category_counter, R.string.ga_action_counterdetail,

@@ -323,13 +323,13 @@ public class CounterTypeListActivity extends FilterCounterTypeActivity {
 
     @OnClick(R.id.btnSearch)
     void openFilter() {
-        mDrawer.g(Gravity.END);
+        mDrawer.openDrawer(Gravity.END);
     }
 
     @OnClick(R.id.btnOk)
     void performFilter() {
         if (menuLayout.getVisibility() == View.VISIBLE) {
-            mDrawer.a(Gravity.END);
+            mDrawer.closeDrawer(Gravity.END);
 
             selectedFloorIds.clear();
 

@@ -131,7 +131,7 @@ public class AttractionMapFragment extends Fragment
         bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebWithContentActivity.start30(getActivity(), selectedInfo.getName(), selectedContent, getString(R.string.ga_attractions_detail));
+                WebWithContentActivity.start(getActivity(), selectedInfo.getName(), selectedContent, getString(R.string.ga_attractions_detail));
             }
         });
         return rootView;

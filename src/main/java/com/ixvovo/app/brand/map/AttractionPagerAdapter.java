@@ -1,14 +1,14 @@
 package com.ixvovo.app.brand.map;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixvovo.app.model.backend.attraction.AttractionMap;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AttractionPagerAdapter extends r {
+public class AttractionPagerAdapter extends FragmentPagerAdapter {
 
     private static String TAG = AttractionPagerAdapter.class.getSimpleName();
     private List<AttractionMap> attractionMaps = new ArrayList<>();

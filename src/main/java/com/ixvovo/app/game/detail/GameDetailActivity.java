@@ -56,7 +56,7 @@ public class GameDetailActivity extends MemberCardActivity {
     ImageView featureImage;
     @BindView(R.id.accessaryImage)
     CircleImageView accessaryImage;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.txvSubTitle1)
     TextView subTitle;

@@ -51,14 +51,14 @@ public class GameGiftHistoryAdapter extends UltimateViewAdapter {
         notifyDataSetChanged();
     }
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_with_no_title, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
             final ViewHolder vh = (ViewHolder) holder;
             GameGiftHistoryInfo info = items.get(position);
@@ -101,22 +101,22 @@ public class GameGiftHistoryAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public RecyclerView.d0 onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public RecyclerView.d0 newFooterHolder(View view) {
+    public RecyclerView.ViewHolder newFooterHolder(View view) {
         return new UltimateRecyclerviewViewHolder(view);
     }
 
     @Override
-    public RecyclerView.d0 newHeaderHolder(View view) {
+    public RecyclerView.ViewHolder newHeaderHolder(View view) {
         return new UltimateRecyclerviewViewHolder(view);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.d0 viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     @Override

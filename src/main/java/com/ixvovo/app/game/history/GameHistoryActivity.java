@@ -32,7 +32,7 @@ import com.ixvovo.app.util.Utility2;
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
 
-import app.widget.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -208,8 +208,8 @@ public class GameHistoryActivity extends MemberCardActivity {
         }
 
         if (getSupportActionBar()!=null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbarTitle.setText(R.string.gamehistory_title);

@@ -277,7 +277,7 @@ public class GamePlayWebActivity extends MemberCardActivity {
         if(!MemberPrefs.isLoggedIn(mContext)){
             MemberLoginActivity.mClass = MainActivity.class;
             MainActivity.sIsGameClick = true;
-            LoginActivity.launch(mContext);
+            LoginActivity.start(mContext);
             finish();
         }
 

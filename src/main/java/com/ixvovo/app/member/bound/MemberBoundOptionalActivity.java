@@ -183,7 +183,7 @@ public class MemberBoundOptionalActivity extends MemberCardActivity {
         moreItem.getWholeLayout().setOnClickListener(view -> moreItem.setChecked(!moreItem.isChecked()));
         // 後續選填, referral store
         storeRecommendItem = new TextItem(mContext, R.string.memberbound_storerecomm);
-        storeRecommendItem.setTextColor(R.color.main_black);
+        storeRecommendItem.setTitleColor(R.color.main_black);
         storeRecommendItem.setNextIcon(R.mipmap.btn_listcore_pickdown_gray_n);
         storeRecommendItem.getWholeLayout().setOnClickListener(view -> StoreRecommendActivity.launchForResult(mContext, 1));
 
@@ -321,7 +321,7 @@ public class MemberBoundOptionalActivity extends MemberCardActivity {
             String referralStoreName = data.getStringExtra("referral_store_name");
             referralBrandId = data.getStringExtra("referral_brand_id");
             referralStoreId = data.getStringExtra("referral_store_id");
-            storeRecommendItem.setText(referralStoreName);
+            storeRecommendItem.setContentText(referralStoreName);
         }
     }
 

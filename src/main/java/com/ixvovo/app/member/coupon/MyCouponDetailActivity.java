@@ -65,7 +65,7 @@ public class MyCouponDetailActivity extends MyCouponCodeActivity {
     View titleEmpty;
     @BindView(R.id.b_back)
     TextView b_back;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     // 商品圖
     @BindView(R.id.featureImage)
@@ -399,8 +399,7 @@ public class MyCouponDetailActivity extends MyCouponCodeActivity {
 
     }
 
-    @Override
-    public String showBarcodes() {
+    public String getCouponId() {
         return couponId;
     }
 
@@ -420,7 +419,7 @@ public class MyCouponDetailActivity extends MyCouponCodeActivity {
         showProgressDialog();
         pendingRequests2.add(codeCallback.getClass().getName());
         ApiClient.getInstance().requestMyCouponCode(
-                new MyCouponCodeBody(((MyCouponDetailActivity) mContext).showBarcodes()),
+                new MyCouponCodeBody(((MyCouponDetailActivity) mContext).getCouponId()),
                 new CallbackSubscriber<>(mContext, codeCallback));
     }
 

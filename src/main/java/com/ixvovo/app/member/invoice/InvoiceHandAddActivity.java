@@ -92,7 +92,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 calendar.set(year, monthOfYear, dayOfMonth);
-                ti.getValueTextView().setText(Utility2.DEFAULT_DATE_FORMAT.format(calendar.getTime()));
+                ti.getContentText().setText(Utility2.DEFAULT_DATE_FORMAT.format(calendar.getTime()));
             }
         };
     }
@@ -108,7 +108,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
      * @return true if the input is filled
      */
     private boolean validateCost() {
-        if (TextUtils.isEmpty(costItem.getInputText())) {
+        if (TextUtils.isEmpty(costItem.getText())) {
             Utility2.showDialog((Context) mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_h_cost));
             return false;
         }
@@ -123,7 +123,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
      * @return true if the input is filled
      */
     private boolean validateDate() {
-        if (TextUtils.isEmpty(dateItem.getValueText())) {
+        if (TextUtils.isEmpty(dateItem.getText())) {
             Utility2.showDialog((Context) mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_nodate));
             return false;
         }
@@ -155,7 +155,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
      * @return true if the input is filled
      */
     private boolean validateNumber() {
-        if (TextUtils.isEmpty(numberItem.getInputText())) {
+        if (TextUtils.isEmpty(numberItem.getText())) {
             Utility2.showDialog((Context) mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_nonumber));
             return false;
         }
@@ -173,7 +173,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
      * @return true if the input is filled
      */
     private boolean validateRandom() {
-        if (TextUtils.isEmpty(randomItem.getInputText())) {
+        if (TextUtils.isEmpty(randomItem.getText())) {
             Utility2.showDialog((Context) mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_norandom));
             return false;
         }
@@ -257,8 +257,8 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
          */
         dateItem = new TextItem(mContext, R.string.invoiceinput_date);
         // 設定文字顏色
-        dateItem.setTextColorRes(R.color.title_text);
-        dateItem.getItemView().setOnClickListener(new View.OnClickListener() {
+        dateItem.setTitleColor(R.color.title_text);
+        dateItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DateUtils.showDatePickerOptionalMin(mContext, calendar, createDateSetListener(dateItem), null, true);
@@ -340,7 +340,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
 
             showProgressDialog();
             pendingRequests.add(invoiceCallback.getClass().getName());
-            ApiClient.getInstance().requestAddInvoice(new AddInvoiceBody(numberItem.getInputText(), year, month, day, randomItem.getInputText(), costItem.getInputText())
+            ApiClient.getInstance().requestAddInvoice(new AddInvoiceBody(numberItem.getText(), year, month, day, randomItem.getText(), costItem.getText())
                     , new CallbackSubscriber(mContext, invoiceCallback));
         } catch (Exception ex) {
             Toast.makeText(mContext

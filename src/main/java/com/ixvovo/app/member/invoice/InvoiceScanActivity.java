@@ -218,7 +218,7 @@ public class InvoiceScanActivity extends InvoiceHandAddActivity implements ZXing
             // Scan QR Code, using Zxing library
             // 掃描條碼
             scannerView.setResultHandler(this);
-            scannerView.b();
+            scannerView.startCamera();
 
         } catch (Exception ex) {
             String errorMsg = "[ERROR START CAMERA:" + ex;
@@ -245,7 +245,7 @@ public class InvoiceScanActivity extends InvoiceHandAddActivity implements ZXing
         try {
             // Stop scan QR code, using Zxing library
             // 停止掃描條碼
-            scannerView.c();
+            scannerView.stopCamera();
             handler.removeCallbacks(restartTask);
 
         } catch (Exception ex) {
@@ -422,7 +422,7 @@ public class InvoiceScanActivity extends InvoiceHandAddActivity implements ZXing
             setupViewFinder();
         }
 
-        private void setupViewFinder() {
+        public void setupViewFinder() {
             paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
             float trademarkTextSize = TypedValue

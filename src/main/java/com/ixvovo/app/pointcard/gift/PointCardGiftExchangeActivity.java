@@ -118,7 +118,7 @@ public class PointCardGiftExchangeActivity extends MemberBaseActivity {
 
     @OnClick(R.id.btnUse)
     void btnUse(){
-        MyCouponDetailActivity.launch(mContext, historyInfo.getCoupon_id(), COUPON, false);
+        MyCouponDetailActivity.start(mContext, historyInfo.getCoupon_id(), COUPON, false);
         MyCouponListActivity.modeUseCoupon = true;
         finish();
     }

@@ -28,7 +28,7 @@ import com.ixvovo.app.util.Utility2;
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
 
-import ui.widget.swipe.refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
 import com.ixvovo.mmrmnetwork.model.LocationBean;
 
-import h.c.a.c;
-import h.c.a.d.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,14 +77,14 @@ public class BrandInformationBean {
 
     public Map<String, String> getExternalMetaMap() {
         Map<String, String> externalMetaMap = new HashMap<>();
-        c.a(getExternal_meta()).a(bean -> {
+        Stream.of(getExternal_meta()).forEach(bean -> {
             externalMetaMap.put(bean.getKey(), bean.getValue());
         });
         return externalMetaMap;
     }
 
     public String getExternalMetaValue(String key) {
-        KeyValueBean originBean = c.a(getExternal_meta()).a((f_2<KeyValueBean>) value -> TextUtils.equals(value.getKey(), key)).a().a(new KeyValueBean());
+        KeyValueBean originBean = Stream.of(getExternal_meta()).filter((Predicate<KeyValueBean>) value -> TextUtils.equals(value.getKey(), key)).findFirst().orElse(new KeyValueBean());
         return originBean.getValue();
     }
 

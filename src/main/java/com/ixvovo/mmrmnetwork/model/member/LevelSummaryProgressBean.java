@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmnetwork.model.member;
 
-import app.util.a_2;
+import app.util.NumberParser;
 
 public class LevelSummaryProgressBean {
     private String amount;
@@ -14,11 +14,11 @@ public class LevelSummaryProgressBean {
     }
 
     public int getNumericAmount() {
-        return a_2.a(getAmount());
+        return NumberParser.parseInt(getAmount());
     }
 
     public int getNumericRequirement() {
-        return a_2.a(getRequirement());
+        return NumberParser.parseInt(getRequirement());
     }
 
     public float getProgress() {

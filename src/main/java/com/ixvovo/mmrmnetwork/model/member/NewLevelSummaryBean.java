@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmnetwork.model.member;
 
-import h.c.a.c;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,7 +22,7 @@ public class NewLevelSummaryBean {
         if (getProgress().isEmpty()) {
             return new LevelSummaryProgressBean();
         } else {
-            return c.a(getProgress()).a((Comparator<LevelSummaryProgressBean>) (v1, v2) -> Float.compare(v1.getProgress(), v2.getProgress())).a();
+            return Stream.of(getProgress()).max((Comparator<LevelSummaryProgressBean>) (v1, v2) -> Float.compare(v1.getProgress(), v2.getProgress())).get();
         }
     }
 }

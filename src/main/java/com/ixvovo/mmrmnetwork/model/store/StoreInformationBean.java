@@ -6,8 +6,8 @@ import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmnetwork.model.LocationBean;
 
-import h.c.a.c;
-import h.c.a.d.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,14 +63,14 @@ public class StoreInformationBean {
 
     public Map<String, String> getExternalMetaMap() {
         Map<String, String> map = new HashMap<>();
-        c.a(getExternal_meta()).a(bean -> {
+        Stream.of(getExternal_meta()).forEach(bean -> {
             map.put(bean.getKey(), bean.getValue());
         });
         return map;
     }
 
     public String getExternalMetaValue(String key) {
-        return c.a(getExternal_meta()).a((f_2<KeyValueBean>) bean -> TextUtils.equals(bean.getKey(), key)).a().a(new KeyValueBean()).getValue();
+        return Stream.of(getExternal_meta()).filter((Predicate<KeyValueBean>) bean -> TextUtils.equals(bean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
     }
 
     public List<KeyValueBean> getExternal_meta() {

@@ -6,6 +6,8 @@ import com.quantumgraph.sdk.QGBaseSdkManager
 import org.json.JSONException
 import org.json.JSONObject
 
+internal object InAppUtils {
+
 internal fun logInAppClosed(context: Context, notificationId: Long) {
     if (notificationId < 0) {
         return
@@ -47,6 +49,7 @@ internal fun logInAppToggled(context: Context, notificationId: Long, state: Stri
     } catch (exception: JSONException) {
         Logger.logException(exception, TAG, "Log qg_inapp_toggled failed.")
     }
+}
 }
 
 private const val TAG: String = "InAppUtils"

@@ -5,6 +5,7 @@ import com.minevel.aiqua.sdk.HttpClient
 import com.minevel.aiqua.sdk.JsonResponseParser
 import com.minevel.aiqua.sdk.Utility
 import com.minevel.aiqua.sdk.result.ApiResult
+import com.minevel.common.ApiClient
 import com.minevel.common.CacheStorage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +85,7 @@ class InAppRepository(
     private fun createUrl(
         appId: String, userId: String, pushNotifications: Boolean, exitPush: Boolean, firstTime: Boolean
     ): URL {
-        val builder = Uri.parse("https://users.inapp-service.example/aiq-data").buildUpon()
+        val builder = Uri.parse((cacheStorage as ApiClient).apiUrl + "aiq-data").buildUpon()
             .appendQueryParameter("device", "android")
             .appendQueryParameter("appId", appId)
             .appendQueryParameter("userId", userId)

@@ -13,6 +13,7 @@ import com.minevel.aiqua.sdk.model.LoggedEvent
 internal class LoggedEventDbAdapter private constructor(context: Context) {
 
     private val dbHelper: LoggedEventDbHelper = LoggedEventDbHelper(context)
+    private val appContext: Context = context.applicationContext ?: context
     private var database: SQLiteDatabase? = null
 
     private fun deleteEvents(where: String, args: Array<String>): Int {
@@ -139,8 +140,8 @@ internal class LoggedEventDbAdapter private constructor(context: Context) {
          * @return The instance of [LoggedEventDbAdapter]
          */
         @JvmStatic
-        fun obtain(context: Context) = instance ?: synchronized(this) {
-            instance ?: LoggedEventDbAdapter(context)
+        fun obtain(context: Context) = instance?.takeIf { it.appContext === (context.applicationContext ?: context) } ?: synchronized(this) {
+            instance?.takeIf { it.appContext === (context.applicationContext ?: context) } ?: LoggedEventDbAdapter(context)
                 .also { instance = it }
         }
     }

@@ -45,9 +45,9 @@ public class CategorySearchResponse extends BaseResponse<CategorySearchResponse.
          */
         public List<CategoryDetail> getBrandsExceptHeadOffice() {
             String companyId = ConfigPrefs.getCompanyId(MyApplication.getAppContext());
-            return h.c.a.c.a(getBrands())
-                    .b(detail -> detail.getId().equals(companyId))
-                    .b();
+            return com.annimon.stream.Stream.of(getBrands())
+                    .filterNot(detail -> detail.getId().equals(companyId))
+                    .toList();
         }
 
         public List<CategoryDetail> getCountries() {

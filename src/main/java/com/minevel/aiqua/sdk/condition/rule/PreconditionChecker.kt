@@ -2,7 +2,7 @@ package com.minevel.aiqua.sdk.condition.rule
 
 import com.minevel.aiqua.sdk.condition.Condition
 import com.minevel.aiqua.sdk.condition.ConditionMatcher
-import com.minevel.aiqua.sdk.event.LoggedEvent
+import com.minevel.aiqua.sdk.model.LoggedEvent
 import org.json.JSONObject
 
 internal class PreconditionChecker(

@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import app.res.values.R
+import com.amo.app.R
 
 class CircularBitmapDrawable(
   context: Context,

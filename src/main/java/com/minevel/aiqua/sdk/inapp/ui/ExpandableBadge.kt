@@ -14,12 +14,12 @@ import app.view.Layouts
 import app.view.ViewIds
 import com.minevel.aiqua.sdk.Logger
 import com.minevel.aiqua.sdk.condition.Callback
-import com.minevel.aiqua.sdk.condition.InAppException
+import com.minevel.aiqua.sdk.condition.ConditionException
 import com.minevel.aiqua.sdk.condition.InAppUtils
 import org.json.JSONObject
 
 @SuppressLint("ViewConstructor")
-class ExpandableBadge @Throws(InAppException::class) constructor(
+class ExpandableBadge @Throws(ConditionException::class) constructor(
     context: Context,
     campaign: JSONObject,
     expanded: Boolean?,
@@ -34,6 +34,7 @@ class ExpandableBadge @Throws(InAppException::class) constructor(
     val messageText: TextView?
     private val badgeType = campaign.optInt("type", -1)
     private val slideOffset: Float
+    private var bubbleSize: Pair<Int, Int>? = null
 
     init {
         clipChildren = false
@@ -41,9 +42,9 @@ class ExpandableBadge @Throws(InAppException::class) constructor(
             Side.LEFT -> RelativeLayout.inflate(context, Layouts.inapp_badge_left, this)
             Side.RIGHT -> RelativeLayout.inflate(context, Layouts.inapp_badge_right, this)
         }
-        badgeView = findViewById(ViewIds.badgeView)
+        badgeView = findViewById(ViewIds.badgeView)!!
         setBadgeView(campaign)
-        badgeCloseButton = findViewById(ViewIds.badgeCloseButton)
+        badgeCloseButton = findViewById(ViewIds.badgeCloseButton)!!
         setBadgeCloseButton(campaign)
 
         // Unique to when badge type is FLOAT
@@ -136,6 +137,7 @@ class ExpandableBadge @Throws(InAppException::class) constructor(
         val diff = maxOf(badgeSize - messageText.height, 0)
         val marginVertical = diff / 2
         
+        val oldMargins = (messageText.layoutParams as RelativeLayout.LayoutParams).let { listOf(it.leftMargin, it.topMargin, it.rightMargin, it.bottomMargin) }
         val params = (messageText.layoutParams as RelativeLayout.LayoutParams).apply {
             when (direction) {
                 Side.LEFT -> setMargins(
@@ -152,19 +154,23 @@ class ExpandableBadge @Throws(InAppException::class) constructor(
                 )
             }
         }
-        messageText.layoutParams = params
+        // a new layout pass only when the margins change (this runs on every global layout)
+        if (oldMargins != listOf(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin)) messageText.layoutParams = params
     }
 
     private fun updateMessageBackground() {
         if (badgeType != 1) return
         
         messageText?.let {
+            if (bubbleSize != it.width to it.height) { // a new bubble only when the message's size changed
+            bubbleSize = it.width to it.height
             it.background = SpeechBubbleDrawable(
                 it.context,
                 it.width,
                 it.height,
                 direction
             )
+            }
         } ?: return
 
         updateMessageMargins()

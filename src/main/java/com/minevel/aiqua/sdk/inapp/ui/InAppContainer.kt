@@ -5,11 +5,11 @@ import android.content.Context
 import android.view.ViewTreeObserver
 import com.minevel.aiqua.sdk.Logger
 import com.minevel.aiqua.sdk.condition.Callback
-import com.minevel.aiqua.sdk.condition.InAppException
+import com.minevel.aiqua.sdk.condition.ConditionException
 import org.json.JSONObject
 
 @SuppressLint("ViewConstructor", "ClickableViewAccessibility")
-class InAppContainer @Throws(InAppException::class) constructor(
+class InAppContainer @Throws(ConditionException::class) constructor(
     context: Context, campaign: JSONObject, actionListener: Callback
 ) : BaseDragLayout(context, campaign, actionListener), Callback {
 

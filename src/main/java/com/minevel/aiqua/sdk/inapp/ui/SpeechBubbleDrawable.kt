@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import app.res.values.R
+import com.amo.app.R
 import kotlin.math.min
 
 class SpeechBubbleDrawable(

@@ -1,0 +1,48 @@
+package com.ixvovo.app.util;
+
+import android.app.Activity;
+
+import com.ixvovo.app.TrackingHelper;
+import com.ixvovo.app.api.ApiClient;
+import com.ixvovo.app.model.backend.member.GetMemberInfoBody;
+import com.ixvovo.app.model.backend.member.GetMemberInfoResponse;
+
+import app.net.CallbackSubscriber;
+import app.net.ResultCallback;
+import app.webview.PageListener;
+
+/**
+ * 會員登入後的流程:向後台取得登入會員的資料並儲存,完成後交由呼叫端離開登入頁
+ */
+public class MemberLoginRouter {
+
+    private static final String TAG = "MemberLoginRouter";
+
+    public static void loginThenNavigate(final Activity activity, final PageListener listener) {
+        if (!MemberPrefs.isLoggedIn(activity)) {
+            Utility2.logString(TAG, "not logged in");
+            return;
+        }
+        listener.onStart();
+        ApiClient.getInstance().requestGetMemberInfo(new GetMemberInfoBody(),
+                new CallbackSubscriber<GetMemberInfoResponse>(activity, new ResultCallback<GetMemberInfoResponse>() {
+                    @Override
+                    public void onRequestSuccess(GetMemberInfoResponse response) {
+                        if (!response.isEmpty()) {
+                            MemberPrefs.saveMemberData(activity, response.getData());
+                            TrackingHelper.setMemberInfo(activity, response.getData().getMember_info());
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                        Utility2.showDialogIf(activity, isApiException, reason);
+                    }
+
+                    @Override
+                    public void onRequestDone(String tag) {
+                        listener.onFinish();
+                    }
+                }));
+    }
+}
