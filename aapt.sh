@@ -19,7 +19,8 @@ find target/aar -path '*/res/values*/*.xml' -exec sed -i -e 's#<id name="\([^"]*
   -e 's#<attr format="[a-z|]*" name="\(android:[A-Za-z]*\)"/>#<attr name="\1"/>#g' {} +
 # and reads an @id/ that a later view of the same layout declares only as @+id/
 find target/aar -path '*/res/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+A=""; [ -d src/main/assets ] && A="-A src/main/assets"
+aapt package -f $A -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   --extra-packages "${PK#:}" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out" -F target/resources.ap_
 mkdir -p target/test-classes/com/android/tools

@@ -10,13 +10,11 @@
  */
 package stubs.sdk;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -27,58 +25,39 @@ public final class CampaignServer extends SdkServer {
     private static final Pattern API = Pattern.compile("/api/v1/([^/]+)/(config|campaign)\\.json");
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    /** A campaign: its ids, template (TemplateType name), badge, offer and present pages, and when it runs. */
-    private static final class Campaign {
-        final int elementId, campaignId, controlPercent;
-        final String template, couponPrefix, notice, presentText, color, position, offerHtml, presentHtml;
-        final long offerMillis, startsAt, endsAt;
-        final List<String> silencedPages;
-
-        Campaign(int elementId, int campaignId, String template, int controlPercent, String couponPrefix, String notice,
-                 String presentText, String color, String position, String offerHtml, String presentHtml,
-                 long offerMillis, long startsAt, long endsAt, String... silencedPages) {
-            this.elementId = elementId;
-            this.campaignId = campaignId;
-            this.template = template;
-            this.controlPercent = controlPercent;
-            this.couponPrefix = couponPrefix;
-            this.notice = notice;
-            this.presentText = presentText;
-            this.color = color;
-            this.position = position;
-            this.offerHtml = offerHtml;
-            this.presentHtml = presentHtml;
-            this.offerMillis = offerMillis;
-            this.startsAt = startsAt;
-            this.endsAt = endsAt;
-            this.silencedPages = Arrays.asList(silencedPages);
-        }
-
-        boolean runningAt(long now) {
-            return startsAt <= now && now < endsAt;
-        }
-
-        String couponFor(String apiKey) {
-            return couponPrefix + "-" + String.format(Locale.ROOT, "%04X", (apiKey + ":" + elementId).hashCode() & 0xffff);
-        }
-    }
-
-    private final List<Campaign> campaigns = new ArrayList<>();
+    // Each campaign: its CampaignConfig (the site's coupon code and the badge icon's address are filled in per
+    // request), its CampaignCreative ({coupon} filled in), the coupon code's prefix, and when it runs (ms).
+    private final List<JsonObject> campaigns = new ArrayList<>();
     private final byte[] bell = circlePng(48, 0xff4646);
 
     private CampaignServer(int port) throws IOException {
         super(port, "aideal-campaign-stub");
         long now = System.currentTimeMillis();
-        campaigns.add(new Campaign(101, 11, "STANDARD", 0, "SALE10", "10% OFF", "Your coupon is ready", "#ff4646",
-                "right_bottom",
-                "<div class=\"zc-offer\"><h2>Time sale: 10% off today</h2><p>Coupon <b>{coupon}</b></p>"
-                        + "<button onclick=\"AiDealCampaign.copyCoupon()\">Copy code</button>"
-                        + "<a onclick=\"AiDealCampaign.close()\">Later</a></div>",
-                "<div class=\"zc-present\"><p>Show coupon <b>{coupon}</b> at the counter</p></div>",
-                2 * 60 * 60 * 1000L, now - DAY, now + 30 * DAY, "purchase"));
-        campaigns.add(new Campaign(102, 12, "ONE_STEP", 0, "SPRING", "SPRING", "Spring gift", "#3c8dbc", "left_top",
-                "<div class=\"zc-offer\"><a href=\"#\" onclick=\"AiDealCampaign.event('banner_click')\">Spring fair</a></div>",
-                null, 60 * 60 * 1000L, now - 40 * DAY, now - DAY));
+        campaigns.add(campaign("{'campaignControlPercent':0,'campaignId':11,'elementId':101,'templateType':'STANDARD',"
+                + "'customCss':'#zc-plugincontainer{border-top:4px solid #ff4646}','variables':{'expired':false,"
+                + "'offerDuration':7200000,'silencedPages':['purchase'],'badgeConfig':{'notice':'10% OFF',"
+                + "'baseColor':'#ff4646','countdownLang':'english','position':'right_bottom','presentText':'Your coupon is ready'}}}",
+                "{'css':'#zc-plugincontainer{font-family:sans-serif;background:#fff;padding:16px}','views':{"
+                + "'offer':'<div class=\"zc-offer\"><h2>Time sale: 10% off today</h2><p>Coupon <b>{coupon}</b></p>"
+                + "<button onclick=\"AiDealCampaign.copyCoupon()\">Copy code</button><a onclick=\"AiDealCampaign.close()\">Later</a></div>',"
+                + "'present':'<div class=\"zc-present\"><p>Show coupon <b>{coupon}</b> at the counter</p></div>','repop':''}}",
+                "SALE10", now - DAY, now + 30 * DAY));
+        campaigns.add(campaign("{'campaignControlPercent':0,'campaignId':12,'elementId':102,'templateType':'ONE_STEP',"
+                + "'variables':{'expired':false,'offerDuration':3600000,'silencedPages':[],'badgeConfig':{'notice':'SPRING',"
+                + "'baseColor':'#3c8dbc','position':'left_top','presentText':'Spring gift'}}}",
+                "{'css':'','views':{'offer':'<div class=\"zc-offer\"><a onclick=\"AiDealCampaign.event(\\'banner_click\\')\">"
+                + "Spring fair</a></div>','repop':''}}",
+                "SPRING", now - 40 * DAY, now - DAY)); // ended yesterday: never served
+    }
+
+    private static JsonObject campaign(String config, String creative, String couponPrefix, long startsAt, long endsAt) {
+        JsonObject c = new JsonObject();
+        c.add("config", GSON.fromJson(config, JsonObject.class));
+        c.add("creative", GSON.fromJson(creative, JsonObject.class));
+        c.addProperty("couponPrefix", couponPrefix);
+        c.addProperty("startsAt", startsAt);
+        c.addProperty("endsAt", endsAt);
+        return c;
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = a free port); the app's setting names 8091. */
@@ -95,13 +74,11 @@ public final class CampaignServer extends SdkServer {
      * {"elementId","campaignId","couponCode"} of the first running campaign, or null when none runs.
      */
     public synchronized String receiveCampaign(String apiKey) {
-        long now = System.currentTimeMillis();
-        for (Campaign c : campaigns) {
-            if (!c.runningAt(now)) continue;
+        for (JsonObject c : running()) {
             JsonObject attributes = new JsonObject();
-            attributes.addProperty("elementId", c.elementId);
-            attributes.addProperty("campaignId", c.campaignId);
-            attributes.addProperty("couponCode", c.couponFor(apiKey));
+            attributes.add("elementId", c.getAsJsonObject("config").get("elementId"));
+            attributes.add("campaignId", c.getAsJsonObject("config").get("campaignId"));
+            attributes.addProperty("couponCode", coupon(c, apiKey));
             return GSON.toJson(attributes);
         }
         return null;
@@ -109,73 +86,52 @@ public final class CampaignServer extends SdkServer {
 
     @Override
     synchronized void handle(HttpExchange ex, String method, String path, Map<String, String> query) throws IOException {
+        Matcher m = API.matcher(path);
         if (!"GET".equals(method)) {
             error(ex, 405, "method not allowed");
-            return;
-        }
-        if (path.equals("/assets/bell.png")) {
+        } else if (path.equals("/assets/bell.png")) {
             send(ex, 200, "image/png", bell);
-            return;
-        }
-        Matcher m = API.matcher(path);
-        if (!m.matches()) {
+        } else if (!m.matches()) {
             error(ex, 404, "no such resource: " + path);
-            return;
-        }
-        String apiKey = m.group(1);
-        long now = System.currentTimeMillis();
-        JsonObject byElement = new JsonObject();
-        for (Campaign c : campaigns) {
-            if (!c.runningAt(now)) continue;
-            byElement.add(String.valueOf(c.elementId), m.group(2).equals("config") ? config(ex, c, apiKey) : creative(c, apiKey));
-        }
-        if (m.group(2).equals("campaign")) {
+        } else {
+            String apiKey = m.group(1);
+            JsonObject byElement = new JsonObject();
+            for (JsonObject c : running()) {
+                JsonObject config = c.getAsJsonObject("config").deepCopy();
+                String id = config.get("elementId").getAsString();
+                if (m.group(2).equals("campaign")) {
+                    // the creative with this site's coupon code filled in (CampaignCreative)
+                    String creative = GSON.toJson(c.get("creative")).replace("{coupon}", coupon(c, apiKey));
+                    byElement.add(id, GSON.fromJson(creative, JsonObject.class));
+                } else {
+                    JsonObject variables = config.getAsJsonObject("variables");
+                    variables.addProperty("couponCode", coupon(c, apiKey));
+                    variables.getAsJsonObject("badgeConfig").addProperty("iconUrl", base(ex) + "assets/bell.png");
+                    byElement.add(id, config);
+                }
+            }
+            if (m.group(2).equals("config")) { // Configs
+                JsonObject configs = new JsonObject();
+                configs.addProperty("apikey", apiKey);
+                configs.add("campaignObjectsByElementId", byElement);
+                byElement = configs;
+            }
             json(ex, 200, byElement);
-            return;
         }
-        JsonObject configs = new JsonObject();
-        configs.addProperty("apikey", apiKey);
-        configs.add("campaignObjectsByElementId", byElement);
-        json(ex, 200, configs);
     }
 
-    // CampaignConfig with its variables (SessionInfo and BadgeConfig field names).
-    private JsonObject config(HttpExchange ex, Campaign c, String apiKey) {
-        JsonObject badge = new JsonObject();
-        badge.addProperty("notice", c.notice);
-        badge.addProperty("iconUrl", base(ex) + "assets/bell.png");
-        badge.addProperty("baseColor", c.color);
-        badge.addProperty("countdownLang", "english");
-        badge.addProperty("position", c.position);
-        badge.addProperty("presentText", c.presentText);
-        JsonArray silenced = new JsonArray();
-        for (String page : c.silencedPages) silenced.add(page);
-        JsonObject variables = new JsonObject();
-        variables.addProperty("expired", false);
-        variables.addProperty("couponCode", c.couponFor(apiKey));
-        variables.addProperty("offerDuration", c.offerMillis);
-        variables.add("silencedPages", silenced);
-        variables.add("badgeConfig", badge);
-        JsonObject config = new JsonObject();
-        config.addProperty("campaignControlPercent", c.controlPercent);
-        config.addProperty("campaignId", c.campaignId);
-        config.addProperty("elementId", c.elementId);
-        config.addProperty("customCss", "#zc-plugincontainer{border-top:4px solid " + c.color + "}");
-        config.addProperty("templateType", c.template);
-        config.add("variables", variables);
-        return config;
+    private List<JsonObject> running() {
+        long now = System.currentTimeMillis();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : campaigns) {
+            if (c.get("startsAt").getAsLong() <= now && now < c.get("endsAt").getAsLong()) list.add(c);
+        }
+        return list;
     }
 
-    // CampaignCreative: the pages with this site's coupon code filled in.
-    private JsonObject creative(Campaign c, String apiKey) {
-        String code = c.couponFor(apiKey);
-        JsonObject views = new JsonObject();
-        views.addProperty("offer", c.offerHtml.replace("{coupon}", code));
-        if (c.presentHtml != null) views.addProperty("present", c.presentHtml.replace("{coupon}", code));
-        views.addProperty("repop", "");
-        JsonObject creative = new JsonObject();
-        creative.addProperty("css", "#zc-plugincontainer{font-family:sans-serif;background:#fff;padding:16px}");
-        creative.add("views", views);
-        return creative;
+    // This site's coupon code for the campaign.
+    private static String coupon(JsonObject c, String apiKey) {
+        String elementId = c.getAsJsonObject("config").get("elementId").getAsString();
+        return c.get("couponPrefix").getAsString() + "-" + String.format(Locale.ROOT, "%04X", (apiKey + ":" + elementId).hashCode() & 0xffff);
     }
 }

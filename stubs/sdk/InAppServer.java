@@ -19,7 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,22 +29,36 @@ public final class InAppServer extends SdkServer {
     public static final String LOGIN_MESSAGE_TEXT = "Log in to see your member coupons and points";
 
     private final List<JsonObject> campaigns = new ArrayList<>();
-    private final List<JsonObject> events = new ArrayList<>();
-    private final Map<String, JsonObject> profiles = new LinkedHashMap<>();
-    private final List<JsonObject> errors = new ArrayList<>();
+    private final Map<String, List<JsonObject>> posted = new HashMap<>();
     private final byte[] badge = circlePng(64, 0x2a7ae2);
 
     private InAppServer(int port) throws IOException {
         super(port, "aiqua-inapp-stub");
         long now = System.currentTimeMillis() / 1000;
         long day = 24 * 60 * 60;
-        // Shown (expanded badge) once the login screen was viewed in the last day, until it was closed.
-        campaigns.add(campaign(LOGIN_MESSAGE_ID, LOGIN_MESSAGE_TEXT, now - day, now + 30 * day,
-                precondition(1, "day",
-                        group("OR", event("OR", "qg_inapp_closed", ">=", 1, condition("notificationId", "=", LOGIN_MESSAGE_ID))),
-                        group("AND", event("AND", "screen_view", ">=", 1, condition("screen_name", "equals", "login"))))));
-        // Ended yesterday: never served.
-        campaigns.add(campaign(502L, "The spring fair has ended", now - 40 * day, now - day, null));
+        // Shown (an opened message on a floating badge) once the login screen was viewed in the last day, unless
+        // this message was closed since.
+        campaigns.add(campaign(LOGIN_MESSAGE_ID, LOGIN_MESSAGE_TEXT, now - day, now + 30 * day, "{'timeRange':{'value':1,'unit':'day'},"
+                + "'excludes':{'operator':'OR','events':[{'operator':'OR','eventName':'qg_inapp_closed','countOperator':'>=',"
+                + "'count':1,'conditions':[{'param':'notificationId','op':'=','value':" + LOGIN_MESSAGE_ID + "}]}]},"
+                + "'includes':{'operator':'AND','events':[{'operator':'AND','eventName':'screen_view','countOperator':'>=',"
+                + "'count':1,'conditions':[{'param':'screen_name','op':'equals','value':'login'}]}]}}"));
+        campaigns.add(campaign(502L, "The spring fair has ended", now - 40 * day, now - day, null)); // never served
+    }
+
+    // A campaign: its inApp part (a message on a floating badge; times in seconds) and its precondition.
+    private static JsonObject campaign(long id, String text, long startTime, long endTime, String precondition) {
+        JsonObject inApp = GSON.fromJson("{'type':1,'expanded':true,'badgeCloseButton':true,'creativeCloseButton':true,"
+                + "'margin':80,'deepLink':'','badge':{'align':'topRight'}}", JsonObject.class);
+        inApp.addProperty("notificationId", id);
+        inApp.addProperty("text", text);
+        inApp.addProperty("qgTag", "inapp_" + id);
+        inApp.addProperty("startTime", startTime);
+        inApp.addProperty("endTime", endTime);
+        JsonObject campaign = new JsonObject();
+        campaign.add("inApp", inApp);
+        if (precondition != null) campaign.add("precondition", GSON.fromJson(precondition, JsonObject.class));
+        return campaign;
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = a free port); the app's setting names 8093. */
@@ -59,21 +73,18 @@ public final class InAppServer extends SdkServer {
     /** The names of the events received (POST events) from this user (the SDK's device id), oldest first. */
     public synchronized List<String> eventNames(String userId) {
         List<String> names = new ArrayList<>();
-        for (JsonObject e : events) {
-            if (userId.equals(e.get("userId").getAsString())) names.add(e.get("eventName").getAsString());
+        for (JsonObject body : posts("/events")) {
+            if (!userId.equals(body.get("userId").getAsString()) || !body.has("events")) continue;
+            for (JsonElement e : body.getAsJsonArray("events")) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("eventName")) names.add(e.getAsJsonObject().get("eventName").getAsString());
+            }
         }
         return names;
     }
 
-    /** The user's profile as sent with POST profile (null if none). */
-    public synchronized JsonObject profile(String userId) {
-        JsonObject p = profiles.get(userId);
-        return p == null ? null : p.deepCopy();
-    }
-
-    /** How many error reports were received (POST errors). */
-    public synchronized int errorCount() {
-        return errors.size();
+    /** The bodies received at POST events, profile or errors ("/events", ...), oldest first. */
+    public synchronized List<JsonObject> posts(String path) {
+        return new ArrayList<>(posted.getOrDefault(path, new ArrayList<JsonObject>()));
     }
 
     @Override
@@ -83,142 +94,45 @@ public final class InAppServer extends SdkServer {
         } else if (path.equals("/aiq-data") && "GET".equals(method)) {
             aiqData(ex, query);
         } else if (path.equals("/events") || path.equals("/profile") || path.equals("/errors")) {
-            if (!"POST".equals(method)) {
-                error(ex, 405, "method not allowed");
+            JsonObject body = "POST".equals(method) ? jsonBody(ex) : null;
+            if (body == null || (!path.equals("/errors") && !body.has("userId"))) {
+                error(ex, 400, "a POST with a JSON body (with userId) is expected");
                 return;
             }
-            JsonObject body = jsonBody(ex);
-            String userId = body != null && body.has("userId") ? body.get("userId").getAsString() : "";
-            if (body == null || (!path.equals("/errors") && userId.isEmpty())) {
-                error(ex, 400, "a JSON body with userId is required");
-                return;
-            }
+            posted.computeIfAbsent(path, k -> new ArrayList<JsonObject>()).add(body);
             JsonObject answer = new JsonObject();
             answer.addProperty("status", "ok");
-            if (path.equals("/events")) {
-                int received = 0;
-                JsonArray list = body.has("events") ? body.getAsJsonArray("events") : new JsonArray();
-                for (JsonElement e : list) {
-                    if (!e.isJsonObject() || !e.getAsJsonObject().has("eventName")) continue;
-                    JsonObject event = e.getAsJsonObject().deepCopy();
-                    event.addProperty("userId", userId);
-                    events.add(event);
-                    received++;
-                }
-                answer.addProperty("received", received);
-            } else if (path.equals("/profile")) {
-                JsonObject profile = profiles.computeIfAbsent(userId, k -> new JsonObject());
-                for (Map.Entry<String, JsonElement> part : body.entrySet()) {
-                    if (part.getValue().isJsonObject()) profile.add(part.getKey(), part.getValue());
-                }
-            } else {
-                errors.add(body);
-            }
             json(ex, 200, answer);
         } else {
-            error(ex, 404, "no such resource: " + path);
+            error(ex, 404, "no such resource: " + method + " " + path);
         }
     }
 
     private void aiqData(HttpExchange ex, Map<String, String> query) throws IOException {
         String appId = query.getOrDefault("appId", "");
-        String userId = query.getOrDefault("userId", "");
-        if (appId.isEmpty() || userId.isEmpty()) {
+        if (appId.isEmpty() || query.getOrDefault("userId", "").isEmpty()) {
             error(ex, 400, "appId and userId are required");
             return;
         }
         long now = System.currentTimeMillis() / 1000;
         JsonArray running = new JsonArray();
-        if ("1".equals(query.get("inapp"))) {
-            for (JsonObject c : campaigns) {
-                JsonObject inApp = c.getAsJsonObject("inApp");
-                if (inApp.get("startTime").getAsLong() <= now && now < inApp.get("endTime").getAsLong()) {
-                    JsonObject served = c.deepCopy();
-                    served.getAsJsonObject("inApp").addProperty("icon", base(ex) + "assets/badge.png");
-                    running.add(served);
-                }
+        for (JsonObject c : campaigns) {
+            JsonObject inApp = c.getAsJsonObject("inApp");
+            if ("1".equals(query.get("inapp")) && inApp.get("startTime").getAsLong() <= now && now < inApp.get("endTime").getAsLong()) {
+                JsonObject served = c.deepCopy();
+                served.getAsJsonObject("inApp").addProperty("icon", base(ex) + "assets/badge.png");
+                running.add(served);
             }
         }
-        JsonObject inapp = new JsonObject();
-        inapp.add("campaigns", running);
-        JsonObject settings = new JsonObject();
-        settings.addProperty("appId", appId);
-        settings.addProperty("eld", false);
         JsonObject answer = new JsonObject();
-        answer.add("settings", settings);
-        answer.add("inapp", inapp);
-        if ("1".equals(query.get("exitPush"))) {
-            JsonObject exitPush = new JsonObject();
-            exitPush.addProperty("notificationId", 900);
-            exitPush.addProperty("title", "Before you go");
-            exitPush.addProperty("message", "Your member coupons are waiting in the app");
-            answer.add("exit-push", exitPush);
+        answer.add("settings", GSON.fromJson("{'eld':false}", JsonObject.class));
+        answer.getAsJsonObject("settings").addProperty("appId", appId);
+        answer.add("inapp", new JsonObject());
+        answer.getAsJsonObject("inapp").add("campaigns", running);
+        if ("1".equals(query.get("exitPush"))) { // the first exit push, asked for until the SDK keeps one
+            answer.add("exit-push", GSON.fromJson("{'notificationId':900,'title':'Before you go',"
+                    + "'message':'Your member coupons are waiting in the app'}", JsonObject.class));
         }
         json(ex, 200, answer);
-    }
-
-    // ---------------------------------------------------------------- data builders
-
-    private static JsonObject campaign(long id, String text, long start, long end, JsonObject precondition) {
-        JsonObject badge = new JsonObject();
-        badge.addProperty("align", "topRight");
-        JsonObject inApp = new JsonObject();
-        inApp.addProperty("notificationId", id);
-        inApp.addProperty("type", 1); // a message on a floating badge
-        inApp.addProperty("text", text);
-        inApp.addProperty("startTime", start);
-        inApp.addProperty("endTime", end);
-        inApp.addProperty("expanded", true);
-        inApp.addProperty("badgeCloseButton", true);
-        inApp.addProperty("creativeCloseButton", true);
-        inApp.addProperty("margin", 80);
-        inApp.addProperty("deepLink", "");
-        inApp.addProperty("qgTag", "inapp_" + id);
-        inApp.add("badge", badge);
-        JsonObject campaign = new JsonObject();
-        campaign.add("inApp", inApp);
-        if (precondition != null) campaign.add("precondition", precondition);
-        return campaign;
-    }
-
-    private static JsonObject precondition(long value, String unit, JsonObject excludes, JsonObject includes) {
-        JsonObject range = new JsonObject();
-        range.addProperty("value", value);
-        range.addProperty("unit", unit);
-        JsonObject p = new JsonObject();
-        p.add("timeRange", range);
-        p.add("excludes", excludes);
-        p.add("includes", includes);
-        return p;
-    }
-
-    private static JsonObject group(String operator, JsonObject... events) {
-        JsonArray list = new JsonArray();
-        for (JsonObject e : events) list.add(e);
-        JsonObject g = new JsonObject();
-        g.addProperty("operator", operator);
-        g.add("events", list);
-        return g;
-    }
-
-    private static JsonObject event(String operator, String name, String countOperator, int count, JsonObject... conditions) {
-        JsonArray list = new JsonArray();
-        for (JsonObject c : conditions) list.add(c);
-        JsonObject e = new JsonObject();
-        e.addProperty("operator", operator);
-        e.addProperty("eventName", name);
-        e.addProperty("countOperator", countOperator);
-        e.addProperty("count", count);
-        e.add("conditions", list);
-        return e;
-    }
-
-    private static JsonObject condition(String param, String op, Object value) {
-        JsonObject c = new JsonObject();
-        c.addProperty("param", param);
-        c.addProperty("op", op);
-        if (value instanceof Number) c.addProperty("value", (Number) value);
-        else c.addProperty("value", String.valueOf(value));
-        return c;
     }
 }

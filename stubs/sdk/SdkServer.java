@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -159,50 +160,38 @@ public abstract class SdkServer {
     /** A size x size PNG of a filled circle of the given colour (0xRRGGBB) on transparency: the badge icons. */
     static byte[] circlePng(int size, int rgb) {
         try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            double r = size / 2.0;
-            for (int y = 0; y < size; y++) {
-                raw.write(0); // filter: none
-                for (int x = 0; x < size; x++) {
-                    boolean in = Math.hypot(x + 0.5 - r, y + 0.5 - r) <= r;
-                    raw.write(rgb >> 16 & 0xff);
-                    raw.write(rgb >> 8 & 0xff);
-                    raw.write(rgb & 0xff);
-                    raw.write(in ? 0xff : 0);
-                }
-            }
             ByteArrayOutputStream idat = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
-                z.write(raw.toByteArray());
+                double r = size / 2.0;
+                for (int y = 0; y < size; y++) {
+                    z.write(0); // filter: none
+                    for (int x = 0; x < size; x++) {
+                        boolean in = Math.hypot(x + 0.5 - r, y + 0.5 - r) <= r;
+                        z.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, (byte) (in ? 0xff : 0)});
+                    }
+                }
             }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream png = new DataOutputStream(bytes);
             png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            byte[] ihdr = {0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 6, 0, 0, 0}; // 8-bit RGBA
-            chunk(png, "IHDR", ihdr);
+            chunk(png, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 6, 0, 0, 0}); // 8-bit RGBA
             chunk(png, "IDAT", idat.toByteArray());
             chunk(png, "IEND", new byte[0]);
-            return png.toByteArray();
+            return bytes.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        writeInt(png, data.length);
+    private static void chunk(DataOutputStream png, String type, byte[] data) throws IOException {
         byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        png.write(typeBytes);
-        png.write(data);
         CRC32 crc = new CRC32();
         crc.update(typeBytes);
         crc.update(data);
-        writeInt(png, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16 & 0xff);
-        out.write(v >>> 8 & 0xff);
-        out.write(v & 0xff);
+        png.writeInt(data.length);
+        png.write(typeBytes);
+        png.write(data);
+        png.writeInt((int) crc.getValue());
     }
 
     /** Starts the three stand-ins on the ports of res/values/sdk.xml and runs until killed. */

@@ -3,10 +3,7 @@ package com.minevel.aideal
 import android.content.Context
 import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.BasicNetwork
-import com.android.volley.toolbox.DiskBasedCache
-import com.android.volley.toolbox.HurlStack
-import java.io.File
+import com.android.volley.toolbox.Volley
 
 class RequestManager(private val requestQueue: RequestQueue) {
     fun <T> enqueue(req: Request<T>) {
@@ -18,10 +15,7 @@ class RequestManager(private val requestQueue: RequestQueue) {
         private var INSTANCE: RequestManager? = null
 
         fun getOrCreate(context: Context): RequestManager = INSTANCE ?: synchronized(this) {
-            // the queue Volley.newRequestQueue makes (HurlStack, disk cache "volley"), without its helper class that
-            // links the legacy Apache HTTP client, which newer Android (and Robolectric) no longer has
-            val requestQueue = RequestQueue(DiskBasedCache(File(context.applicationContext.cacheDir, "volley")),
-                BasicNetwork(HurlStack())).apply { start() }
+            val requestQueue = Volley.newRequestQueue(context.applicationContext)
             INSTANCE ?: RequestManager(requestQueue).also { INSTANCE = it }
         }
     }

@@ -152,7 +152,7 @@ public class FormItemValidator {
         if (error.toString().length() > 0) {
             item.setErrorColor(ContextCompat.getColor(context, R.color.edit_error_light_green));
         } else
-            item.clearInputs();
+            item.applyTheme();
 
         return error.toString();
     }

@@ -585,6 +585,7 @@ public class MainActivity extends TeachActivity {
 
     private void buildHotkeyButtons() {
         HotkeyConfigReader reader = new HotkeyConfigReader(mContext);
+        fastBtnAdapter = new FastBtnAdapter(mContext, reader.getHotkeyInfo());
         fillFastButtons(reader.getHotkeyInfo());
         addDrawerLevel1Items(reader.getDrawerInfo());
     }
