@@ -107,6 +107,7 @@ final class MemberRoutes {
             // the SMS carries a temporary password (also the code that verify takes for a reset)
             s.sendCode(m, "reset", m.mobile());
             m.password = m.code;
+            m.resetAllowed = true;   // ChangePasswordActivity then sets the new password without the old one
             c.rm = "A temporary password was sent to " + m.mobile() + " by SMS.";
             return obj("member_access_token", s.login(m));
         });
@@ -415,7 +416,8 @@ final class MemberRoutes {
     }
 
     private static JsonElement photo(BackendServer s, Member m) {
-        return m.photo == null ? JsonNull.INSTANCE : obj("url", s.url() + "photo/" + m.id + "-" + m.photo.length() + ".jpg", "width", 0, "height", 0);
+        // no photo yet: an empty url (the app reads photo.url always, "" meaning the default picture)
+        return obj("url", m.photo == null ? "" : s.url() + "photo/" + m.id + "-" + m.photo.length() + ".jpg", "width", 0, "height", 0);
     }
 
     static JsonObject level(BackendServer s, Member m) {

@@ -203,7 +203,7 @@ final class ShopRoutes {
             JsonArray detail = new JsonArray();
             detail.add(obj("title", "Invoice", "message", no));
             detail.add(obj("title", "Date", "message", date));
-            JsonObject t = obj("id", s.nextId("T"), "brand_id", "", "cost", String.valueOf(cost), "detail", detail,
+            JsonObject t = obj("id", s.nextId("T"), "brand_id", str(s.list("brands").get(0), "id"), "cost", String.valueOf(cost), "detail", detail,
                     "transaction_items", new JsonArray(), "_receipt", no, "_date", now());
             m.costs.add(0, t);
             int pts = cost / Math.max(1, num(s.settings(), "dollars_per_point"));

@@ -389,7 +389,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
     }
 
     private void moveCamera(LatLng latLng) {
-        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14), 800, null);
+        if (googleMap != null) googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14), 800, null);
     }
 
     private void selectMarker(Marker marker, StoreInfo storeInfo) {
@@ -520,7 +520,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
         selectedLon = 0.0;
         selectedMarker = null;
 
-        googleMap.clear();
+        if (googleMap != null) googleMap.clear(); // the map may not be ready (or drawable) yet: the markers' data below still applies
 
         StoreInfo selectedStore = new StoreInfo();
         if (!targetStoreId.equals("")) {
@@ -1054,6 +1054,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         int errorCode = connectionResult.getErrorCode();
+        loadStoreList(); // no location service: list the stores without the distance
     }
 
 }

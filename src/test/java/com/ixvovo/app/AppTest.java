@@ -1,0 +1,163 @@
+package com.ixvovo.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amo.app.R;
+import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.home.SplashActivity;
+import com.ixvovo.app.member.MemberLoginActivity;
+import com.ixvovo.app.util.MemberPrefs;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Base of the job tests: the backend stand-in on the address of the setting api_url, the app started from its
+ * launcher, and the waits that the app's background calls need.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String DEMO_MOBILE = "0912345678";
+    public static final String DEMO_PASSWORD = "demo1234";
+
+    protected static BackendServer backend;
+
+    /** Starts the backend stand-in on the port of the app's setting api_url, once for each test class. */
+    @Before
+    public void startBackend() {
+        if (backend == null) {
+            String url = RuntimeEnvironment.getApplication().getString(R.string.api_url);
+            backend = BackendServer.start(Uri.parse(url).getPort());
+        }
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+    }
+
+    /** Starts the launcher and returns the home screen it opens. */
+    protected MainActivity startApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("the splash to open home", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = open(splash, MainActivity.class);
+        idle();
+        return main;
+    }
+
+    /** Builds the activity that {@code from} started last, checking its class. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /** Lets the app's background calls answer and their callbacks run on the main thread. */
+    protected void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits (at most 10 s) until the condition holds. */
+    protected void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+                shadowOf(getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Logs in through the app's login screen with mobile and password, as a member would. */
+    protected MemberLoginActivity login(String mobile, String password) {
+        MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
+        List<EditText> fields = views(login.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText(mobile);
+        fields.get(1).setText(password);
+        login.findViewById(R.id.btn).performClick();
+        idle();
+        return login;
+    }
+
+    protected void loginAsDemo() {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        waitFor("login", () -> MemberPrefs.isLoggedIn(RuntimeEnvironment.getApplication()));
+    }
+
+    protected String lastToast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    /** All views of a type under root, in layout order. */
+    protected static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    /** The texts of all TextViews under root, joined by new lines (what the screen shows). */
+    protected static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        for (TextView t : views(root, TextView.class)) {
+            if (t.isShown() && t.getText().length() > 0) {
+                sb.append(t.getText()).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    private static <V extends View> void collect(View v, Class<V> type, List<V> found) {
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), type, found);
+            }
+        }
+    }
+}

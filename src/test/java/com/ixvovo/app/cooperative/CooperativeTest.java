@@ -1,0 +1,53 @@
+package com.ixvovo.app.cooperative;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.amo.app.R;
+import com.google.zxing.Result;
+import com.ixvovo.app.AppTest;
+import com.ixvovo.app.home.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cooperative partners: the list, binding by scanning the partner's code, verifying with the code sent, unbinding. */
+public class CooperativeTest extends AppTest {
+
+    @Test
+    public void scanBindsPartnerCodeVerifiesItAndDetailUnbindsIt() {
+        MainActivity main = startApp();
+        loginAsDemo();
+        CooperativeListActivity.launch(main);
+        CooperativeListActivity list = open(main, CooperativeListActivity.class);
+        waitFor("partners", () -> texts(list.getWindow().getDecorView()).contains("City Bank card\nNot linked"));
+
+        list.findViewById(R.id.txvRight).performClick();
+        CooperativeScanActivity scan = open(list, CooperativeScanActivity.class);
+        scan.handleResult(new Result("1101", null, null, null));
+        waitFor("verify screen", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        CooperativeVerifyActivity verify = open(scan, CooperativeVerifyActivity.class);
+        EditText code = views(verify.getWindow().getDecorView(), EditText.class).get(0);
+        code.setText("000000");
+        verify.findViewById(R.id.btn_verify).performClick();
+        waitFor("wrong code message", () -> dialogText().contains("code"));
+        code.setText(backend.lastVerifyCode(DEMO_MOBILE));
+        verify.findViewById(R.id.btn_verify).performClick();
+        waitFor("linked", () -> dialogText().contains(verify.getString(R.string.cooperativeverify_a_success)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+
+        CooperativeListActivity linked = open(verify, CooperativeListActivity.class);
+        waitFor("linked partner", () -> texts(linked.getWindow().getDecorView()).contains("City Bank card\nLinked"));
+        com.ixvovo.app.push.PushTest.clickText(linked.getWindow().getDecorView(), "City Bank card");
+        waitFor("detail", () -> dialogText().contains("Earn double points"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        waitFor("unlinked", () -> texts(linked.getWindow().getDecorView()).contains("City Bank card\nNot linked"));
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixvovo.app.member.cost;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amo.app.R;
+import com.ixvovo.app.AppTest;
+import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.member.MemberActivity;
+import com.ixvovo.app.member.invoice.InvoiceScanActivity;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** Spending: the invoices a member registered, in the spending history and in a date-range search. */
+public class CostTest extends AppTest {
+
+    private static void tap(Activity activity, String text) {
+        for (TextView t : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                View v = t;
+                while (!v.hasOnClickListeners()) v = (View) v.getParent();
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on " + activity.getClass().getSimpleName());
+    }
+
+    @Test
+    public void registeredInvoiceShowsInHistoryAndSearch() {
+        loginAsDemo();
+        MainActivity main = startApp();
+        MemberActivity.start(main);
+        MemberActivity member = open(main, MemberActivity.class);
+        // a spending of 1234 through the invoice scanner
+        InvoiceScanActivity.start(member);
+        InvoiceScanActivity scan = open(member, InvoiceScanActivity.class);
+        scan.handleResult(new Result("EF111111111151001567800000000000004D2", null, null, BarcodeFormat.QR_CODE));
+        waitFor("invoice", () -> backend.points(DEMO_MOBILE) > 500);
+
+        tap(member, member.getString(R.string.memberhome_b_cost));
+        MemberCostHistoryActivity history = open(member, MemberCostHistoryActivity.class);
+        waitFor("history", () -> texts(history.getWindow().getDecorView()).contains("1234"));
+
+        history.findViewById(R.id.btn_search).performClick();
+        MemberCostSearchResultActivity result = open(history, MemberCostSearchResultActivity.class);
+        waitFor("search result", () -> texts(result.getWindow().getDecorView()).contains("1234"));
+        String shown = texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(result.getString(R.string.membercost_search_title)));
+    }
+}

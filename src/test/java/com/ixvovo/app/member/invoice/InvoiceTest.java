@@ -1,0 +1,79 @@
+package com.ixvovo.app.member.invoice;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amo.app.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.ixvovo.app.AppTest;
+import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.member.MemberActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Invoices: registered by scanning the invoice's QR code or typed by hand; each registration earns points. */
+public class InvoiceTest extends AppTest {
+
+    /** Home -> member centre -> invoice entry (camera allowed) -> the scan screen. */
+    private InvoiceScanActivity openScan() {
+        loginAsDemo();
+        MainActivity main = startApp();
+        MemberActivity.start(main);
+        MemberActivity member = open(main, MemberActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(member, member.getString(R.string.memberhome_b_invoice));
+        InvoiceScanActivity scan = open(member, InvoiceScanActivity.class);
+        idle();
+        return scan;
+    }
+
+    static void tap(Activity activity, String text) {
+        for (TextView t : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                View v = t;
+                while (!v.hasOnClickListeners()) v = (View) v.getParent();
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on " + activity.getClass().getSimpleName());
+    }
+
+    static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) sb.append(texts(d.getWindow().getDecorView()));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void scannedInvoiceEarnsPoints() {
+        InvoiceScanActivity scan = openScan();
+        int before = backend.points(DEMO_MOBILE);
+        // invoice AB12345678, 115/10/01, random 1234, sales 0, total 0x3E8 = 1000
+        scan.handleResult(new Result("AB123456781151001123400000000000003E8", null, null, BarcodeFormat.QR_CODE));
+        waitFor("answer", () -> dialogText().contains("Invoice registered"));
+        assertEquals(before + 10, backend.points(DEMO_MOBILE));
+    }
+
+    @Test
+    public void handInputWithoutDateShowsItsMessage() {
+        InvoiceScanActivity scan = openScan();
+        scan.findViewById(R.id.titleBarRightIcon).performClick();
+        idle();
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.handAddLayout).getVisibility());
+        scan.findViewById(R.id.btnOk).performClick();
+        assertTrue(dialogText(), dialogText().contains(scan.getString(R.string.invoiceinput_a_nodate)));
+    }
+}

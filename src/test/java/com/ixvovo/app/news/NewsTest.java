@@ -1,0 +1,36 @@
+package com.ixvovo.app.news;
+
+import android.content.SharedPreferences;
+import android.widget.Button;
+
+import com.amo.app.R;
+import com.ixvovo.app.AppTest;
+import com.ixvovo.app.home.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** News from the home fast button: the list, a news item's detail, and the home's news marked read. */
+public class NewsTest extends AppTest {
+    @Test
+    public void newsListOpensDetailAndIsMarkedRead() {
+        SharedPreferences readState = RuntimeEnvironment.getApplication().getSharedPreferences("is_read", 0);
+        MainActivity main = startApp();
+        assertFalse(readState.getBoolean("home_news_is_read", false));
+        for (Button b : views(main.getWindow().getDecorView(), Button.class)) {
+            if (main.getString(R.string.home_b_news).contentEquals(b.getText())) {
+                b.performClick();
+            }
+        }
+        NewsListActivity list = open(main, NewsListActivity.class);
+        waitFor("news", () -> texts(list.getWindow().getDecorView()).contains("Autumn festival"));
+        assertTrue(readState.getBoolean("home_news_is_read", false));
+
+        com.ixvovo.app.brand.BrandScreenTest.tap(list, "New cold brew");
+        NewsDetailActivity detail = open(list, NewsDetailActivity.class);
+        waitFor("news detail", () -> texts(detail.getWindow().getDecorView()).contains("Slow-steeped for 18 hours."));
+    }
+}

@@ -1,0 +1,96 @@
+package com.ixvovo.app.push;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amo.app.R;
+import com.google.firebase.messaging.RemoteMessage;
+import com.ixvovo.app.AppTest;
+import com.ixvovo.app.MyFirebaseMessagingService;
+import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.home.SplashActivity;
+import com.ixvovo.app.member.MemberActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pushes: the notification a push message shows, the device's push token on the backend, the push history. */
+public class PushTest extends AppTest {
+
+    @Test
+    public void pushMessageShowsNotificationThatOpensTheLauncher() {
+        startApp();
+        RemoteMessage message = new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("com.batch", "{}").addData("title", "Weekend sale").addData("msg", "Double points this weekend").build();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Weekend sale", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent target = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("Double points this weekend", target.getStringExtra("NOTIFICATION_TITLE"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, target).setup().get();
+        open(splash, MainActivity.class);
+    }
+
+    @Test
+    public void pushTokenIsSentToBackendAndRemovedAtLogout() {
+        MainActivity main = startApp();
+        loginAsDemo();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-42");
+        waitFor("token on the backend", () -> "fcm-token-42".equals(backend.pushToken(DEMO_MOBILE)));
+
+        MemberActivity.start(main);
+        MemberActivity member = open(main, MemberActivity.class);
+        clickText(member.getWindow().getDecorView(), member.getString(R.string.memberhome_b_logout));
+        waitFor("token removed", () -> backend.pushToken(DEMO_MOBILE) == null);
+    }
+
+    @Test
+    public void historyShowsPersonalAndPublicPushes() {
+        MainActivity main = startApp();
+        loginAsDemo();
+        backend.push(DEMO_MOBILE, "Your birthday gift", "A gift waits for you", "");
+        PushHistoryActivity.start(main);
+        PushHistoryActivity history = open(main, PushHistoryActivity.class);
+        waitFor("push history", () -> texts(history.getWindow().getDecorView()).contains("Your birthday gift"));
+        assertTrue(texts(history.getWindow().getDecorView()).contains("Autumn festival"));
+    }
+
+    @Test
+    public void personalHistoryAsksGuestToLogIn() {
+        MainActivity main = startApp();
+        PushHistoryActivity.start(main);
+        PushHistoryActivity history = open(main, PushHistoryActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(history.getString(R.string.pushhistorylist_a_msg)));
+    }
+
+    /** Clicks the clickable view that holds the text (a form entry). */
+    public static void clickText(View root, String text) {
+        for (TextView t : views(root, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                View v = t;
+                while (!v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+}

@@ -1,0 +1,77 @@
+package com.ixvovo.app.store;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amo.app.R;
+import com.ixvovo.app.AppTest;
+import com.ixvovo.app.coupon.CouponTest;
+import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.store.menu.StoreMenuListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Stores: the list opened from home, the store detail with its buttons (call, map, menu), the store menu. */
+public class StoreTest extends AppTest {
+
+    private StoreListActivity openStoreList() {
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.fast_btn_layout), "Store");
+        StoreListActivity list = open(main, StoreListActivity.class);
+        list.findViewById(R.id.btnSmallList).performClick();
+        waitFor("stores", () -> texts(list.findViewById(R.id.newsList)).contains("Amo Cafe Daan"));
+        return list;
+    }
+
+    @Test
+    public void listShowsStoresOfAllBrands() {
+        StoreListActivity list = openStoreList();
+        assertTrue(shown(list), texts(list.findViewById(R.id.newsList)).contains("Kobe Bistro Central"));
+    }
+
+    @Test
+    public void detailButtonsCallMapAndMenu() {
+        StoreListActivity list = openStoreList();
+        CouponTest.tapRow(list.findViewById(R.id.newsList), R.id.item, "Amo Cafe Daan");
+        StoreDetailActivity detail = open(list, StoreDetailActivity.class);
+        waitFor("detail", () -> shown(detail).contains("8 Leafy Lane"));
+        detail.findViewById(R.id.btn_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0227001200", dial.getDataString());
+        idle();
+        detail.findViewById(R.id.btn_map).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("geo:"));
+        idle();
+        detail.findViewById(R.id.btn_menu).performClick();
+        StoreMenuListActivity menu = open(detail, StoreMenuListActivity.class);
+        waitFor("menu", () -> shown(menu).contains("Latte"));
+        assertTrue(shown(menu), shown(menu).contains("Coffee"));
+    }
+
+    private static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static void click(View root, String label) {
+        for (TextView t : views(root, TextView.class)) {
+            if (t.getText().toString().startsWith(label)) {
+                View v = t;
+                while (!v.isClickable() && v.getParent() instanceof View && v != root) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no '" + label + "' in\n" + texts(root));
+    }
+}

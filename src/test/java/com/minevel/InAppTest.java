@@ -1,0 +1,44 @@
+package com.minevel;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.amo.app.R;
+import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.member.LoginActivity;
+import com.minevel.aiqua.sdk.JobSchedulerService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubs.sdk.InAppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** In-app messages: a campaign whose condition is on the events the app logged shows its creative on the current screen. */
+public class InAppTest extends SdkAppTest {
+
+    @Test
+    public void messageShowsOnceTheLoginScreenWasViewed() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.b_member_card).performClick();
+        LoginActivity entry = open(main, LoginActivity.class);
+        // the job scheduler's stand-in: the SDK's scheduled job refreshes the campaigns
+        Robolectric.setupService(JobSchedulerService.class).onStartJob(null);
+        View root = entry.getWindow().getDecorView();
+        waitFor("in-app message", () -> byDescription(root, "inapp_container") != null);
+        TextView message = (TextView) byDescription(root, "inapp_floating_text_message");
+        assertEquals(InAppServer.LOGIN_MESSAGE_TEXT, message.getText().toString());
+        assertTrue(byDescription(root, "inapp_container").isShown());
+    }
+
+    static View byDescription(View root, String description) {
+        for (View v : views(root, View.class)) {
+            if (description.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) {
+                return v;
+            }
+        }
+        return null;
+    }
+}
