@@ -94,7 +94,7 @@ public class MemberBoundActivity extends MemberBaseActivity {
     private void requestVerify() {
         showProgressDialog();
         pendingRequests.add(verifyCallback.getClass().getName());
-        BoundInfo boundInfo = new BoundInfo(cardItem.getText(), phoneItem.getText());
+        BoundInfo boundInfo = new BoundInfo(cardItem.getText(), phoneItem.getText(), birthItem.getText());
         ApiClient.getInstance().requestVerifyLegacyInfo(new VerifyLegacyInfoBody(boundInfo, 2), new CallbackSubscriber(mContext, verifyCallback));
     }
 
@@ -136,6 +136,9 @@ public class MemberBoundActivity extends MemberBaseActivity {
 
         birthItem.getLayout().setOnClickListener((view) -> showBirthPicker());
         onInitHook();
+        formAdapter.addItem(cardItem);
+        formAdapter.addItem(phoneItem);
+        formAdapter.addItem(birthItem);
 
         mFormView.setAdapter(formAdapter);
     }

@@ -128,6 +128,8 @@ public class MemberBoundOptionalActivity extends MemberCardActivity {
             invoice = invoiceItem.getText();
             moreChecked = moreItem.isChecked();
         }
+        memberInfo = new MemberInfo(mobile, password, name, birthYear, birthMonth, birthDay, gender, email, addressValue, invoice,
+                referralBrandId, referralStoreId, moreChecked);
     }
 
     /**

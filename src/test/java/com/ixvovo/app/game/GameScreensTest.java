@@ -1,0 +1,53 @@
+package com.ixvovo.app.game;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amo.app.R;
+import com.ixvovo.app.AppTest;
+import com.ixvovo.app.game.detail.GameDetailActivity;
+import com.ixvovo.app.game.gift.GameGiftListActivity;
+import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.push.PushHistoryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Game screens reached by a push's deep link: the game detail and its gift list. */
+public class GameScreensTest extends AppTest {
+
+    @Test
+    public void pushHistoryLinkOpensGameDetailAndItsGifts() {
+        MainActivity main = startApp();
+        loginAsDemo();
+        backend.push(DEMO_MOBILE, "Play and win", "Spin the wheel", "amo://gamedetail?game_id=1001");
+        PushHistoryActivity.start(main);
+        PushHistoryActivity history = open(main, PushHistoryActivity.class);
+        View root = history.getWindow().getDecorView();
+        waitFor("push history", () -> texts(root).contains("Play and win"));
+        for (TextView t : views(root, TextView.class)) {
+            if ("Play and win".contentEquals(t.getText())) {
+                View v = t;
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
+        }
+        Intent link = shadowOf(history).getNextStartedActivity();
+        ResolveInfo target = history.getPackageManager().resolveActivity(link, 0);
+        assertEquals(GameDetailActivity.class.getName(), target.activityInfo.name);
+
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, link).setup().get();
+        waitFor("game detail", () -> "Lucky wheel".contentEquals(((TextView) detail.findViewById(R.id.title)).getText()));
+        detail.findViewById(R.id.btnBottomLeft).performClick();
+        GameGiftListActivity gifts = open(detail, GameGiftListActivity.class);
+        waitFor("game gifts", () -> texts(gifts.getWindow().getDecorView()).contains("Free espresso"));
+        assertTrue(texts(gifts.getWindow().getDecorView()).contains("Cake slice"));
+    }
+}
