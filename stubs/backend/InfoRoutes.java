@@ -19,6 +19,17 @@ final class InfoRoutes {
     private InfoRoutes() {
     }
 
+    /** The DM pages' pictures are served by this stand-in (BackendServer.page): their seed urls are relative to it. */
+    private static JsonArray pageUrls(BackendServer s, JsonArray dms) {
+        for (JsonElement d : dms) {
+            for (JsonElement p : d.getAsJsonObject().getAsJsonArray("edm_image_info")) {
+                JsonObject img = p.getAsJsonObject().getAsJsonObject("feature_image");
+                img.addProperty("url", s.url() + str(img, "url"));
+            }
+        }
+        return dms;
+    }
+
     static void register(BackendServer s) {
         s.on("store/search", c -> full(c, pubAll(stores(s, c.body))));
         s.on("store/detail", c -> obj("store_info", pub(s.find("stores", str(c.body, "id")))));
@@ -51,7 +62,7 @@ final class InfoRoutes {
         s.on("news/detail", c -> obj("news_detail", detail(s, "news", str(c.body, "id"))));
         s.on("cover_story/search", c -> s.page(c, articles(s, "cover_stories", c.body, "category_store_id")));
         s.on("cover_story/detail", c -> obj("cover_detail", detail(s, "cover_stories", str(c.body, "id"))));
-        s.on("edm/search", c -> obj("edm_list", pubAll(ShopRoutes.online(filter(s.list("dms"), c.body, "brand_id", "brand_id")))));
+        s.on("edm/search", c -> obj("edm_list", pageUrls(s, pubAll(ShopRoutes.online(filter(s.list("dms"), c.body, "brand_id", "brand_id"))))));
         s.on("attractions/map", c -> obj("attraction_map", pubAll(byBrand(s.list("attractions"), str(c.body, "brand_id")))));
         s.on("menu/search", c -> menus(s, c));
         s.on("menu/searchmultiple", c -> menus(s, c));

@@ -264,7 +264,7 @@ final class MemberRoutes {
         s.on("member/bind_taishin_identity", c -> {
             Member m = s.member(c);
             String id = str(c.body, "taishin_identity");
-            if (!id.matches("[A-Za-z][0-9]{9}")) throw new Fault(BAD_REQUEST, "The ID number is not valid.");
+            if (!id.matches("[0-9]{6}")) throw new Fault(BAD_REQUEST, "The identity number is not valid."); // MemberBindTaisuinActivity: 6 digits
             if (!digits(str(c.body, "birthday")).isEmpty() && !birthday(m).equals(digits(str(c.body, "birthday"))))
                 throw new Fault(BAD_REQUEST, "The birthday does not match your profile.");
             m.pendingIdentity = id.toUpperCase();
@@ -324,6 +324,14 @@ final class MemberRoutes {
             JsonArray items = s.page(c, all);
             if (m != null) for (JsonObject p : m.pushes) p.addProperty("isRead", true);
             return obj("push_history_info", items, "not_read_count", String.valueOf(unread));
+        });
+        s.on("push/public_push_history", c -> {
+            // the public pushes only: a guest may read them too
+            List<JsonObject> all = new ArrayList<>(s.publicPushes);
+            all.sort((a, b) -> str(b, "push_datetime").compareTo(str(a, "push_datetime")));
+            int unread = 0;
+            for (JsonObject p : all) if (!p.get("isRead").getAsBoolean()) unread++;
+            return obj("push_history_info", s.page(c, all), "not_read_count", String.valueOf(unread));
         });
         s.onSigned("term/read_term", c -> {
             Member m = s.guest(c);

@@ -5,6 +5,7 @@
  *        (InAppRepository, for InAppManager.startInApp) -> {"settings":{..},"inapp":{"campaigns":[..]}[,"exit-push":{..}]}
  *        each campaign {"inApp":{notificationId,type,text,icon,startTime,endTime,..},"precondition":{..}}, the
  *        precondition read by Precondition.parse and checked on the device's logged events (PreconditionChecker)
+ *        with "get_user_details":true while the service wants the device's details (askUserDetails) and has none yet
  *   POST events (EventTracker.flush, gzipped or not), POST profile (setUserDetails/Attribute), POST errors
  *   GET  assets/badge.png (the badge icon that the campaigns name)
  * One-line JSON answers (JsonResponseParser reads only the first line). Its in-app messages are held in memory;
@@ -31,6 +32,7 @@ public final class InAppServer extends SdkServer {
     private final List<JsonObject> campaigns = new ArrayList<>();
     private final Map<String, List<JsonObject>> posted = new HashMap<>();
     private final byte[] badge = circlePng(64, 0x2a7ae2);
+    private boolean userDetailsWanted;
 
     private InAppServer(int port) throws IOException {
         super(port, "aiqua-inapp-stub");
@@ -70,6 +72,11 @@ public final class InAppServer extends SdkServer {
         }
     }
 
+    /** The service wants the device's details: its answers ask for them until a profile with userDetails arrives. */
+    public synchronized void askUserDetails() {
+        userDetailsWanted = true;
+    }
+
     /** The names of the events received (POST events) from this user (the SDK's device id), oldest first. */
     public synchronized List<String> eventNames(String userId) {
         List<String> names = new ArrayList<>();
@@ -100,6 +107,7 @@ public final class InAppServer extends SdkServer {
                 return;
             }
             posted.computeIfAbsent(path, k -> new ArrayList<JsonObject>()).add(body);
+            if (path.equals("/profile") && body.has("userDetails")) userDetailsWanted = false;
             JsonObject answer = new JsonObject();
             answer.addProperty("status", "ok");
             json(ex, 200, answer);
@@ -129,6 +137,7 @@ public final class InAppServer extends SdkServer {
         answer.getAsJsonObject("settings").addProperty("appId", appId);
         answer.add("inapp", new JsonObject());
         answer.getAsJsonObject("inapp").add("campaigns", running);
+        if (userDetailsWanted) answer.addProperty("get_user_details", true);
         if ("1".equals(query.get("exitPush"))) { // the first exit push, asked for until the SDK keeps one
             answer.add("exit-push", GSON.fromJson("{'notificationId':900,'title':'Before you go',"
                     + "'message':'Your member coupons are waiting in the app'}", JsonObject.class));

@@ -31,6 +31,7 @@ public class InAppTest extends SdkAppTest {
         TextView message = (TextView) byDescription(root, "inapp_floating_text_message");
         assertEquals(InAppServer.LOGIN_MESSAGE_TEXT, message.getText().toString());
         assertTrue(byDescription(root, "inapp_container").isShown());
+        assertTrue(message.isShown()); // the message opens beside its badge
     }
 
     static View byDescription(View root, String description) {

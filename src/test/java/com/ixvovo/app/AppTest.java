@@ -65,6 +65,7 @@ public abstract class AppTest {
 
     /** Starts the launcher and returns the home screen it opens. */
     protected MainActivity startApp() {
+        MemberLoginActivity.mClass = MainActivity.class; // as in a new process: static state of an earlier test goes
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the splash to open home", () -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = open(splash, MainActivity.class);

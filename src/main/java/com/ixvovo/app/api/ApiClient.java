@@ -85,6 +85,7 @@ import com.ixvovo.app.model.backend.pointcard.PointCardListBody;
 import com.ixvovo.app.model.backend.push.AddPushTokenBody;
 import com.ixvovo.app.model.backend.push.PushHistoryBody;
 import com.ixvovo.app.model.backend.push.PushLogoutBody;
+import com.ixvovo.app.model.backend.push.PushPublicHistoryBody;
 import com.ixvovo.app.model.backend.store.StoreDetailBody;
 import com.ixvovo.app.model.backend.store.StoreListBody;
 import com.ixvovo.app.model.backend.system.ConfigInfoBody;
@@ -487,6 +488,10 @@ public class ApiClient extends BaseApiClient {
 
     public void requestPushHistory(PushHistoryBody body, CallbackSubscriber callback) {
         toSubscribe(service.getPushHistory(body), callback);
+    }
+
+    public void requestPushPublicHistory(PushPublicHistoryBody body, CallbackSubscriber callback) {
+        toSubscribe(service.getPushPublicHistory(body), callback);
     }
 
     public void requestPushLogout(PushLogoutBody body, CallbackSubscriber callback) {

@@ -163,6 +163,8 @@ import com.ixvovo.app.model.backend.push.PushHistoryBody;
 import com.ixvovo.app.model.backend.push.PushHistoryResponse;
 import com.ixvovo.app.model.backend.push.PushLogoutBody;
 import com.ixvovo.app.model.backend.push.PushLogoutResponse;
+import com.ixvovo.app.model.backend.push.PushPublicHistoryBody;
+import com.ixvovo.app.model.backend.push.PushPublicHistoryResponse;
 import com.ixvovo.app.model.backend.store.StoreDetailBody;
 import com.ixvovo.app.model.backend.store.StoreDetailResponse;
 import com.ixvovo.app.model.backend.store.StoreListBody;
@@ -429,6 +431,9 @@ public interface BackendApi {
 
     @POST("push/push_history")
     Observable<PushHistoryResponse> getPushHistory(@Body PushHistoryBody body);
+
+    @POST("push/public_push_history")
+    Observable<PushPublicHistoryResponse> getPushPublicHistory(@Body PushPublicHistoryBody body);
 
     @POST("push/unbind_member_token")
     Observable<PushLogoutResponse> unbindPushToken(@Body PushLogoutBody body);

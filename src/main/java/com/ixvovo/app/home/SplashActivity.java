@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.ixvovo.app.ConfigPrefs;
 import com.ixvovo.app.FunctionPrefs;
 import com.ixvovo.app.api.ApiClient;
+import com.ixvovo.app.prefs.CategoryStorage;
 import com.ixvovo.app.model.backend.home.CoverStoryBody;
 import com.ixvovo.app.model.backend.home.CoverStoryResponse;
 import com.ixvovo.app.model.backend.system.ConfigInfoBody;
@@ -33,6 +34,8 @@ public class SplashActivity extends Activity {
                 for (ConfigInfoResponse.ConfigInfo info : response.getData()) {
                     ConfigPrefs.saveConfig(SplashActivity.this, info.key, info);
                 }
+                // 分類資料 (地區、國家…) 依新的版本取得, 供會員資料等頁面使用
+                CategoryStorage.refresh(SplashActivity.this);
             }
         }
 

@@ -211,10 +211,10 @@ public class LoginActivity extends MemberBaseActivity {
         AppUtils.setupStatusBarText(mContext,b_back);
         isStatusBarTranslucent = true;
         featureImage.setImageResource(R.mipmap.bg_login_bg_n_n);
-        updateFbButtonVisibility();
         mNormalLayout.setVisibility(View.VISIBLE);
         mBoundLayout.setVisibility(View.GONE);
         applyButtonStyle();
+        updateFbButtonVisibility();
     }
 
     void loginWithFacebook() {

@@ -104,6 +104,14 @@ public class MemberBindActivity extends MemberBaseActivity {
     }
 
     private void bindAdapter() {
+        if (bindType == TAISHIN) {
+            formAdapter.addItem(idItem);
+            formAdapter.addItem(idFooterItem);
+        }
+        formAdapter.addItem(phoneCountryItem);
+        formAdapter.addItem(birthItem);
+        formAdapter.addItem(passwordItem);
+        formAdapter.addItem(bindButtonItem);
         editInfoView.setAdapter(formAdapter);
     }
 

@@ -50,6 +50,9 @@ public class MemberBindHomeActivity extends BaseActivity {
     }
 
     private void setupAdapter() {
+        formAdapter.addItem(titleItem);
+        formAdapter.addItem(choice1Button);
+        formAdapter.addItem(choice2Button);
         buttonView.setAdapter(formAdapter);
     }
 

@@ -783,6 +783,12 @@ public class MemberProfileActivity
         mainForm.addItem(new LineItem(mContext, 24));
         mainForm.addItem(new TitleItem(mContext, R.string.memberprofile_h_other));
         mainForm.addItem(new LineItem(mContext, 8));
+        if (FunctionPrefs.getFbLogin(mContext).equals("true")) {
+            mainForm.addItem(fbItem);
+        }
+        if (FunctionPrefs.isStoreRecommend(mContext).equals("true")) {
+            mainForm.addItem(storeRecommendItem);
+        }
         mainForm.addItem(moreItem);
         mainForm.addItem(new LineItem(mContext, 24));
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,41 +13,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amo.app.R;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.ixvovo.app.model.backend.pointcard.PointCardEventInfo;
 import com.ixvovo.app.prefs.BrandStorage;
 import com.ixvovo.app.util.Utility2;
 import com.ixvovo.app.widget.UpRoundImageView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 集點卡活動列表 (大圖): 上圖下文, 最後一筆內容為 g_bottom_already 時顯示到底提示
  */
-public class PointCardListBigAdapter extends UltimateViewAdapter {
-
-    private List<PointCardEventInfo> events = new ArrayList<>();
-    private Activity activity;
+public class PointCardListBigAdapter extends PointCardListAdapter {
 
     public PointCardListBigAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void addItem(PointCardEventInfo event) {
-        events.add(event);
-        notifyDataSetChanged();
-    }
-
-    public void addItems(List<PointCardEventInfo> data) {
-        events.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void clearItems() {
-        events.clear();
-        notifyDataSetChanged();
+        super(activity);
     }
 
     @Override
@@ -58,19 +34,8 @@ public class PointCardListBigAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) != 0) {
-            return;
-        }
+    protected void bindEvent(EventViewHolder holder, PointCardEventInfo event) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        final PointCardEventInfo event = events.get(position);
-        if (activity.getString(R.string.g_bottom_already).equals(event.getContent())) {
-            viewHolder.item.setVisibility(View.GONE);
-            viewHolder.footerView.setVisibility(View.VISIBLE);
-            return;
-        }
-        viewHolder.item.setVisibility(View.VISIBLE);
-        viewHolder.footerView.setVisibility(View.GONE);
         viewHolder.txvLeftCorner.setText(BrandStorage.findBrandById(activity, event.getBrand_id()).getName());
         viewHolder.title.setText(event.getTitle());
         viewHolder.txvSubTitle1.setText(activity.getString(R.string.pointcardlist_getpointlimit,
@@ -80,41 +45,9 @@ public class PointCardListBigAdapter extends UltimateViewAdapter {
         if (event.getFeature_image() != null) {
             Utility2.loadImageWithLoader(activity, event.getFeature_image().getUrl(), viewHolder.featureImage, viewHolder.progressLayout);
         }
-        viewHolder.item.setOnClickListener(v -> PointCardDetailActivity.launch(activity, event.getId()));
     }
 
-    @Override
-    public int getAdapterItemCount() {
-        return events.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder newFooterHolder(View view) {
-        return new UltimateRecyclerviewViewHolder(view);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder newHeaderHolder(View view) {
-        return new UltimateRecyclerviewViewHolder(view);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-        return null;
-    }
-
-    @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public long generateHeaderId(int position) {
-        return -1;
-    }
-
-    public class ViewHolder extends UltimateRecyclerviewViewHolder {
-        @BindView(R.id.item)
-        RelativeLayout item;
+    public class ViewHolder extends EventViewHolder {
         @BindView(R.id.featureImage)
         UpRoundImageView featureImage;
         @BindView(R.id.progressLayout)
@@ -127,8 +60,6 @@ public class PointCardListBigAdapter extends UltimateViewAdapter {
         TextView txvSubTitle1;
         @BindView(R.id.txvSubTitle2)
         TextView txvSubTitle2;
-        @BindView(R.id.footerView)
-        RelativeLayout footerView;
 
         public ViewHolder(View view) {
             super(view);

@@ -24,6 +24,8 @@ import com.ixvovo.app.member.MemberLoginActivity;
 import com.ixvovo.app.model.backend.push.PushHistory;
 import com.ixvovo.app.model.backend.push.PushHistoryBody;
 import com.ixvovo.app.model.backend.push.PushHistoryResponse;
+import com.ixvovo.app.model.backend.push.PushPublicHistoryBody;
+import com.ixvovo.app.model.backend.push.PushPublicHistoryResponse;
 import com.ixvovo.app.util.MemberPrefs;
 import com.ixvovo.app.util.ReadStatePrefs;
 import com.ixvovo.app.util.Utility2;
@@ -114,6 +116,50 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
         }
     };
 
+    private ResultCallback publicResponseCallback = new ResultCallback<PushPublicHistoryResponse>() {
+        @Override
+        public void onRequestSuccess(PushPublicHistoryResponse responses) {
+            if (!responses.isEmpty()) {
+                pushHistoryView.hideEmptyView();
+
+                if(requestType == RESET || requestType == REFRESH){
+                    adapter.clearItems();
+                    pushHistoryView.mRecyclerView.smoothScrollToPosition(0);
+                }
+
+                nextToken = responses.getNext();
+
+                if(!responses.getData().getPush_history_info().isEmpty()) {
+                    adapter.addItems(responses.getData().getPush_history_info());
+
+                    if(nextToken != null) {
+                        showLoadMore();
+                    } else {
+                        hideLoadMore();
+                    }
+
+                } else {
+                    hideLoadMore();
+                }
+            }
+            if (adapter.getItemCount() == 0) {
+                pushHistoryView.showEmptyView();
+                pushHistoryView.enableDefaultSwipeRefresh(true);
+            }
+        }
+
+        @Override
+        public void onRequestDone(String requestTag) {
+            pendingRequests.remove(requestTag);
+            updateWorkStatus();
+        }
+
+        @Override
+        public void onRequestFailure(boolean showDialog, String title, String message) {
+            Utility2.showDialogIf(mContext, showDialog, message);
+        }
+    };
+
     private UltimateRecyclerView.OnLoadMoreListener loadMoreListener = new UltimateRecyclerView.OnLoadMoreListener() {
         @Override
         public void loadMore(int itemsCount, int maxLastVisiblePosition) {
@@ -151,6 +197,7 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
 
         switch (currentType) {
             case PUBLIC:
+                requestPublicHistory();
                 break;
             case MEMBER:
                 if (!checkLogin()) {
@@ -185,6 +232,12 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
         pendingRequests.add(responseCallback.getClass().getName());
         ApiClient.getInstance().requestPushHistory(new PushHistoryBody(nextToken),
                 new CallbackSubscriber(mContext, responseCallback));
+    }
+
+    private void requestPublicHistory() {
+        pendingRequests.add(publicResponseCallback.getClass().getName());
+        ApiClient.getInstance().requestPushPublicHistory(new PushPublicHistoryBody(nextToken),
+                new CallbackSubscriber(mContext, publicResponseCallback));
     }
 
     private void refreshList() {

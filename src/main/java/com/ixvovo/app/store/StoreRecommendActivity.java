@@ -136,7 +136,7 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
     }
 
     private void plotMarkers(List<StoreInfo> list) {
-        if(list == null) {
+        if(list == null || googleMap == null) { // the map may not be ready yet: onMapReady plots them
             return;
         }
         markerStoreMap.clear();

@@ -1,9 +1,12 @@
 package com.ixvovo.app.util;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.ixvovo.app.TrackingHelper;
 import com.ixvovo.app.api.ApiClient;
+import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.member.MemberLoginActivity;
 import com.ixvovo.app.model.backend.member.GetMemberInfoBody;
 import com.ixvovo.app.model.backend.member.GetMemberInfoResponse;
 
@@ -12,7 +15,8 @@ import app.net.ResultCallback;
 import app.webview.PageListener;
 
 /**
- * 會員登入後的流程:向後台取得登入會員的資料並儲存,完成後交由呼叫端離開登入頁
+ * 會員登入後的流程:向後台取得登入會員的資料並儲存,再開啟登入前要去的頁面(MemberLoginActivity.mClass),
+ * 完成後交由呼叫端離開登入頁
  */
 public class MemberLoginRouter {
 
@@ -31,6 +35,12 @@ public class MemberLoginRouter {
                         if (!response.isEmpty()) {
                             MemberPrefs.saveMemberData(activity, response.getData());
                             TrackingHelper.setMemberInfo(activity, response.getData().getMember_info());
+                        }
+                        if (MemberLoginActivity.mClass != MainActivity.class) {
+                            Intent intent = new Intent(activity, MemberLoginActivity.mClass);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            activity.startActivity(intent);
+                            MemberLoginActivity.mClass = MainActivity.class;
                         }
                     }
 

@@ -1,16 +1,11 @@
 package com.ixvovo.baseresource.formitem;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.ixvovo.baseresource.LayoutIds;
 
@@ -36,26 +31,6 @@ public class BarcodeView extends FormItem {
 
     protected BarcodeView() {
         super(null);
-    }
-
-    public BarcodeView(Context context) {
-        super(context);
-        ButterKnife.bind(this, getView());
-    }
-
-    /**
-     * Shows a barcode (or QR code) image with a text above and below it (empty: hidden).
-     */
-    public BarcodeView setBarcode(String topText, Bitmap barcode, String bottomText) {
-        mBarcodeImage.setImageBitmap(barcode);
-        show(mBarcodeTopText, topText);
-        show(mBarcodeBottomText, bottomText);
-        return this;
-    }
-
-    private void show(TextView view, String text) {
-        view.setText(text);
-        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -77,13 +77,22 @@ final class NotificationBuilder {
             NotificationUtil.createDefaultChannels(context);
         }
         String channelId = !creative.getChannelId().isEmpty() ? creative.getChannelId() : (creative.getHeadsUp() ? "pho" : "po");
-        int androidNotificationId = (int) creative.getNotificationId();
+        // one notification of the SDK at a time (id 281739, the one its activities cancel) unless the message piles up
+        int androidNotificationId = payload.optBoolean("pileUp", false) ? (int) creative.getNotificationId() : 281739;
 
         Intent common = new Intent();
         common.putExtra("notificationId", creative.getNotificationId());
         common.putExtra("androidNotificationId", androidNotificationId);
         common.putExtra("androidNotificationChannelId", channelId);
         common.putExtra("type", type);
+        // the replies asked for by the message's type, read by NotificationJobIntentService when it is tapped
+        if ("fetchEmail".equalsIgnoreCase(type)) {
+            common.putExtra("shareEmail", true);
+        } else if ("fetchPhone".equalsIgnoreCase(type)) {
+            common.putExtra("sharePhoneNumber", true);
+        } else if ("copyText".equalsIgnoreCase(type)) {
+            common.putExtra("copyCode", true);
+        }
         if (!creative.getDeepLink().isEmpty()) {
             common.putExtra("deepLink", creative.getDeepLink());
         }

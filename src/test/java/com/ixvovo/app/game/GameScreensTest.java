@@ -9,11 +9,16 @@ import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.game.detail.GameDetailActivity;
 import com.ixvovo.app.game.gift.GameGiftListActivity;
+import com.ixvovo.app.game.history.GameHistoryActivity;
+import com.ixvovo.app.game.list.GameListActivity;
+import com.ixvovo.app.member.LoginActivity;
+import com.ixvovo.app.game.play.GamePlayWebActivity;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.push.PushHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +54,37 @@ public class GameScreensTest extends AppTest {
         GameGiftListActivity gifts = open(detail, GameGiftListActivity.class);
         waitFor("game gifts", () -> texts(gifts.getWindow().getDecorView()).contains("Free espresso"));
         assertTrue(texts(gifts.getWindow().getDecorView()).contains("Cake slice"));
+    }
+
+    @Test
+    public void guestPlaysAfterLoginFromTheGameListAndSeesHistory() {
+        MainActivity main = startApp();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("amo://gamedetail?game_id=1001"));
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, link).setup().get();
+        waitFor("game detail", () -> "Lucky wheel".contentEquals(((TextView) detail.findViewById(R.id.title)).getText()));
+        detail.findViewById(R.id.btnBottomRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        loginAsDemo();
+        waitFor("the game list after login", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        GameListActivity list = open(detail, GameListActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitFor("games", () -> views(root, android.widget.ImageView.class).stream()
+                .anyMatch(i -> "Lucky wheel".contentEquals(String.valueOf(i.getContentDescription()))));
+        for (android.widget.ImageView i : views(root, android.widget.ImageView.class)) {
+            if ("Lucky wheel".contentEquals(String.valueOf(i.getContentDescription()))) {
+                ((View) i.getParent()).performClick();
+                break;
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        waitFor("play", () -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(GamePlayWebActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        list.findViewById(R.id.btnBottom).performClick();
+        GameHistoryActivity history = open(list, GameHistoryActivity.class);
+        waitFor("points history", () -> texts(history.getWindow().getDecorView()).contains("Lucky wheel"));
+        history.findViewById(R.id.right_tab).performClick();
+        idle();
+        assertTrue(texts(history.getWindow().getDecorView()).contains("Free espresso"));
     }
 }

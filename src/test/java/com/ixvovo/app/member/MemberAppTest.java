@@ -127,13 +127,17 @@ public abstract class MemberAppTest extends AppTest {
     protected VerifyCellPhoneCodeActivity register(String mobile, String password) {
         LoginActivity entry = loginEntry();
         entry.findViewById(R.id.btnRegister).performClick();
-        RegisterActivity register = open(entry, RegisterActivity.class);
+        return submitRegister(open(entry, RegisterActivity.class), mobile, password, "New Member");
+    }
+
+    /** Fills both register steps (a null name keeps the one shown) and returns the verify-code screen it opens. */
+    protected VerifyCellPhoneCodeActivity submitRegister(RegisterActivity register, String mobile, String password, String name) {
         View form = register.findViewById(R.id.formStepOne);
         List<EditText> fields = views(form, EditText.class);
         fields.get(0).setText(mobile);
         fields.get(1).setText(password);
         fields.get(2).setText(password);
-        fields.get(3).setText("New Member");
+        if (name != null) fields.get(3).setText(name);
         byId(form, R.id.layout).get(0).performClick();          // gender picker
         views(dialog().getWindow().getDecorView(), TextView.class).get(2).performClick();   // its confirm button
         byId(form, R.id.picker_text).get(1).performClick();     // birthday

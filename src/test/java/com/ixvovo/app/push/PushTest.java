@@ -43,6 +43,7 @@ public class PushTest extends AppTest {
         assertEquals(SplashActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("Double points this weekend", target.getStringExtra("NOTIFICATION_TITLE"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, target).setup().get();
+        waitFor("home", () -> shadowOf(splash).peekNextStartedActivity() != null);
         open(splash, MainActivity.class);
     }
 
@@ -77,6 +78,15 @@ public class PushTest extends AppTest {
         PushHistoryActivity history = open(main, PushHistoryActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(history.getString(R.string.pushhistorylist_a_msg)));
+    }
+
+    @Test
+    public void guestReadsPublicPushesOnThePublicTab() {
+        MainActivity main = startApp();
+        PushHistoryActivity.start(main);
+        PushHistoryActivity history = open(main, PushHistoryActivity.class);
+        history.findViewById(R.id.left_tab).performClick();
+        waitFor("public pushes", () -> texts(history.getWindow().getDecorView()).contains("Autumn festival"));
     }
 
     /** Clicks the clickable view that holds the text (a form entry). */

@@ -1,14 +1,18 @@
 package com.ixvovo.app.store;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.coupon.CouponTest;
 import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.member.MemberActivity;
+import com.ixvovo.app.member.MemberProfileActivity;
 import com.ixvovo.app.store.menu.StoreMenuListActivity;
 
 import org.junit.Test;
@@ -55,6 +59,47 @@ public class StoreTest extends AppTest {
         StoreMenuListActivity menu = open(detail, StoreMenuListActivity.class);
         waitFor("menu", () -> shown(menu).contains("Latte"));
         assertTrue(shown(menu), shown(menu).contains("Coffee"));
+    }
+
+    @Test
+    public void filterByBrandNarrowsList() {
+        StoreListActivity list = openStoreList();
+        list.findViewById(R.id.btnFilter).performClick();
+        idle();
+        list.findViewById(R.id.btnBrandSelect).performClick();
+        idle();
+        CouponTest.tapRow(list.findViewById(R.id.brandContent), R.id.wholeLayout, "Kobe Bistro");
+        list.findViewById(R.id.btnFilterPerform).performClick();
+        idle();
+        list.findViewById(R.id.btnFilterPerform).performClick();
+        waitFor("filtered stores", () -> !texts(list.findViewById(R.id.newsList)).contains("Amo Cafe Daan"));
+        assertTrue(texts(list.findViewById(R.id.newsList)), texts(list.findViewById(R.id.newsList)).contains("Kobe Bistro Central"));
+    }
+
+    /** With the store_recommend switch on, the profile's store row opens the recommended-store picker with the backend's stores. */
+    @Test
+    public void recommendStorePickerListsStores() {
+        backend.function("store_recommend", "true");
+        MainActivity main = startApp();
+        loginAsDemo();
+        MemberActivity.start(main);
+        MemberActivity member = open(main, MemberActivity.class);
+        idle();
+        click(member.getWindow().getDecorView(), member.getString(R.string.memberhome_b_profile));
+        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
+        idle();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.editInput)).setText(DEMO_PASSWORD);
+        verify.findViewById(R.id.btnOk).performClick();
+        idle();
+        click(profile.getWindow().getDecorView(), profile.getString(R.string.memberprofile_storerecomm));
+        StoreRecommendActivity pick = open(profile, StoreRecommendActivity.class);
+        View rows = pick.findViewById(R.id.ultimateRecyclerView);
+        waitFor("stores", () -> shown(pick).contains("Amo Cafe Xinyi"));
+        pick.findViewById(R.id.btnList).performClick();
+        idle();
+        assertTrue(texts(rows), texts(rows).contains("Amo Cafe Daan"));
+        assertEquals("4", ((TextView) pick.findViewById(R.id.txvCount)).getText().toString());
     }
 
     private static String shown(Activity a) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
+import com.ixvovo.app.coupon.CouponListActivity;
 import com.ixvovo.app.home.MainActivity;
 
 import org.junit.Test;
@@ -27,24 +28,34 @@ public class MyCouponTest extends AppTest {
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
+    /** The my-coupon list that openCoupon went through. */
+    private MyCouponListActivity list;
+
     /** Home's coupon bar -> my coupons -> the detail of the coupon with this title. */
     private MyCouponDetailActivity openCoupon(String title) {
         loginAsDemo();
         MainActivity main = startApp();
         main.findViewById(R.id.tv_information_bar_coupon).performClick();
-        MyCouponListActivity list = open(main, MyCouponListActivity.class);
+        list = open(main, MyCouponListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitFor("my coupons", () -> texts(rv).contains(title));
-        for (TextView t : views(rv, TextView.class)) {
-            if (title.contentEquals(t.getText())) {
-                View row = t;
-                while (row.getParent() != rv) row = (View) row.getParent();
-                row.performClick();
-            }
-        }
+        tap(rv, title);
         MyCouponDetailActivity detail = open(list, MyCouponDetailActivity.class);
         waitFor("detail", () -> title.contentEquals(((TextView) detail.findViewById(R.id.title)).getText()));
         return detail;
+    }
+
+    /** Taps the first text under root that starts with label, through the nearest view that takes clicks. */
+    private static void tap(View root, String label) {
+        for (TextView t : views(root, TextView.class)) {
+            if (t.getText().toString().startsWith(label)) {
+                View v = t;
+                while (!v.hasOnClickListeners()) v = (View) v.getParent();
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in\n" + texts(root));
     }
 
     /** Taps OK on the latest dialog after typing into its input. */
@@ -70,8 +81,8 @@ public class MyCouponTest extends AppTest {
 
         detail.findViewById(R.id.btnSelfRedeem).performClick();
         answer("1111");   // the PIN of store Amo Cafe Xinyi
-        waitFor("redeemed", () -> detail.findViewById(R.id.selfRedeemCodeView).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, detail.findViewById(R.id.btnSelfRedeem).getVisibility());
+        waitFor("redeemed", () -> detail.findViewById(R.id.btnSelfRedeem).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.selfRedeemCodeView).getVisibility());
 
         // the used coupon is in the history tab
         idle();
@@ -92,5 +103,32 @@ public class MyCouponTest extends AppTest {
         assertTrue(dialogText(), dialogText().contains("0922000099"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         waitFor("given", () -> dialogText().contains("The coupon was given to 0922000099."));
+
+        // the given coupon is in the history tab; its row opens the coupon's history detail
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(detail.isFinishing());
+        list.findViewById(R.id.btn_tab_history).performClick();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        waitFor("history", () -> texts(rv).contains("Free latte\nGiven"));
+        tap(rv, "Free latte");
+        MyCouponDetailActivity history = open(list, MyCouponDetailActivity.class);
+        waitFor("history detail", () -> "Free latte".contentEquals(((TextView) history.findViewById(R.id.title)).getText()));
+        assertEquals("Given", ((TextView) history.findViewById(R.id.txvBtnBottom)).getText().toString());
+    }
+
+    @Test
+    public void couponListShowsHowManyCouponsAreHeld() {
+        loginAsDemo();
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.drawerLevelLayout), "Member");
+        tap(main.findViewById(R.id.drawerLevel2Layout), "Coupon list");
+        CouponListActivity coupons = open(main, CouponListActivity.class);
+        TextView held = coupons.findViewById(R.id.txvCouponLimitNum);
+        waitFor("my coupon count", () -> held.getText().length() > 0);
+        // its button opens my coupons, which lists that many
+        coupons.findViewById(R.id.titleBarBtn).performClick();
+        MyCouponListActivity mine = open(coupons, MyCouponListActivity.class);
+        RecyclerView rv = mine.findViewById(R.id.recycler_view);
+        waitFor("my coupons", () -> held.getText().toString().equals(String.valueOf(rv.getAdapter().getItemCount())));
     }
 }

@@ -2,8 +2,11 @@ package com.ixvovo.app.member.invoice;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amo.app.R;
@@ -16,6 +19,8 @@ import com.ixvovo.app.member.MemberActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,5 +80,25 @@ public class InvoiceTest extends AppTest {
         assertEquals(View.VISIBLE, scan.findViewById(R.id.handAddLayout).getVisibility());
         scan.findViewById(R.id.btnOk).performClick();
         assertTrue(dialogText(), dialogText().contains(scan.getString(R.string.invoiceinput_a_nodate)));
+    }
+
+    @Test
+    public void handInputRegistersTheInvoice() {
+        InvoiceScanActivity scan = openScan();
+        int before = backend.points(DEMO_MOBILE);
+        scan.findViewById(R.id.titleBarRightIcon).performClick();
+        idle();
+        tap(scan, scan.getString(R.string.invoiceinput_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(); // the picker's button answers through the main looper: the date is set only then
+        List<EditText> fields = views(scan.findViewById(R.id.formView), EditText.class);
+        fields.get(0).setText("GH23456789");
+        fields.get(1).setText("4321");
+        fields.get(2).setText("850");
+        scan.findViewById(R.id.btnOk).performClick();
+        waitFor("answer", () -> dialogText().contains("Invoice registered"));
+        assertEquals(before + 8, backend.points(DEMO_MOBILE));
     }
 }
