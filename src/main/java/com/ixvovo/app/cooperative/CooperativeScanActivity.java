@@ -3,7 +3,6 @@ package com.ixvovo.app.cooperative;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -14,6 +13,7 @@ import com.ixvovo.app.api.ApiClient;
 import com.ixvovo.app.member.MemberCardActivity;
 import com.ixvovo.app.model.backend.cooperative.CooperativeBindBody;
 import com.ixvovo.app.model.backend.cooperative.CooperativeBindResponse;
+import com.ixvovo.app.util.CameraScanner;
 import com.ixvovo.app.util.Utility2;
 
 import app.net.CallbackSubscriber;
@@ -29,8 +29,7 @@ public class CooperativeScanActivity extends MemberCardActivity implements ZXing
     @BindView(R.id.qrcode_view)
     RelativeLayout qrcodeView;
 
-    private ZXingScannerView scannerView;
-    private Handler handler = new Handler();
+    private final CameraScanner scanner = new CameraScanner(this);
     private Utility2.MessageDialog dialog;
 
     public static void launch(Activity callerActivity) {
@@ -53,36 +52,14 @@ public class CooperativeScanActivity extends MemberCardActivity implements ZXing
      * 建立掃描器 (有相機權限後)
      */
     void initView() {
-        if (scannerView != null) return;
-        scannerView = new ZXingScannerView(this);
-        qrcodeView.addView(scannerView, 0);
-        startCamera();
-    }
-
-    private void startCamera() {
-        if (scannerView != null) {
-            scannerView.setResultHandler(this);
-            scannerView.startCamera();
-        }
-    }
-
-    private void stopCamera() {
-        if (scannerView != null) {
-            scannerView.stopCamera();
-        }
-    }
-
-    private void resumeScan() {
-        handler.postDelayed(() -> {
-            if (scannerView != null) scannerView.resumeCameraPreview(CooperativeScanActivity.this);
-        }, 2000);
+        scanner.attach(qrcodeView);
     }
 
     @Override
     public void handleResult(Result result) {
         String cooperativeId = result.getText() == null ? "" : result.getText().trim();
         if (cooperativeId.isEmpty()) {
-            resumeScan();
+            scanner.resumeLater();
             return;
         }
         bind(cooperativeId);
@@ -111,12 +88,12 @@ public class CooperativeScanActivity extends MemberCardActivity implements ZXing
         @Override
         public void onRequestFailure(boolean show, String requestTag, String message) {
             if (!show) {
-                resumeScan();
+                scanner.resumeLater();
                 return;
             }
             dialog = Utility2.showDialogWithOkListener(mContext, getString(R.string.g_hint), message, view -> {
                 dialog.dismiss2();
-                resumeScan();
+                scanner.resumeLater();
             });
         }
     };
@@ -124,14 +101,13 @@ public class CooperativeScanActivity extends MemberCardActivity implements ZXing
     @Override
     protected void onResume() {
         super.onResume();
-        startCamera();
+        scanner.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        stopCamera();
-        handler.removeCallbacksAndMessages(null);
+        scanner.stop();
     }
 
     @Override

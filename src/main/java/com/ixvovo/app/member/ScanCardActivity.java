@@ -3,13 +3,13 @@ package com.ixvovo.app.member;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
 import com.amo.app.R;
 import com.google.zxing.Result;
+import com.ixvovo.app.util.CameraScanner;
 import com.ixvovo.app.util.Utility2;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -26,8 +26,7 @@ public class ScanCardActivity extends MemberBaseActivity implements ZXingScanner
     @BindView(R.id.qrcode_view)
     RelativeLayout qrcodeView;
 
-    private ZXingScannerView scannerView;
-    private Handler handler = new Handler();
+    private final CameraScanner scanner = new CameraScanner(this);
 
     public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, ScanCardActivity.class), requestCode);
@@ -49,23 +48,7 @@ public class ScanCardActivity extends MemberBaseActivity implements ZXingScanner
      * 建立掃描器 (有相機權限後)
      */
     void initView() {
-        if (scannerView != null) return;
-        scannerView = new ZXingScannerView(this);
-        qrcodeView.addView(scannerView, 0);
-        startCamera();
-    }
-
-    private void startCamera() {
-        if (scannerView != null) {
-            scannerView.setResultHandler(this);
-            scannerView.startCamera();
-        }
-    }
-
-    private void stopCamera() {
-        if (scannerView != null) {
-            scannerView.stopCamera();
-        }
+        scanner.attach(qrcodeView);
     }
 
     @Override
@@ -73,9 +56,7 @@ public class ScanCardActivity extends MemberBaseActivity implements ZXingScanner
         String cardNumber = result.getText() == null ? "" : result.getText().replaceAll(" ", "");
         if (cardNumber.isEmpty()) {
             // 沒有內容: 稍後繼續掃描
-            handler.postDelayed(() -> {
-                if (scannerView != null) scannerView.resumeCameraPreview(ScanCardActivity.this);
-            }, 2000);
+            scanner.resumeLater();
             return;
         }
         Intent intent = new Intent();
@@ -87,14 +68,13 @@ public class ScanCardActivity extends MemberBaseActivity implements ZXingScanner
     @Override
     protected void onResume() {
         super.onResume();
-        startCamera();
+        scanner.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        stopCamera();
-        handler.removeCallbacksAndMessages(null);
+        scanner.stop();
     }
 
     @Override

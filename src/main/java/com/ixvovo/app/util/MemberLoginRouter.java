@@ -27,6 +27,8 @@ public class MemberLoginRouter {
             Utility2.logString(TAG, "not logged in");
             return;
         }
+        final Class target = MemberLoginActivity.mClass;
+        MemberLoginActivity.mClass = MainActivity.class;
         listener.onStart();
         ApiClient.getInstance().requestGetMemberInfo(new GetMemberInfoBody(),
                 new CallbackSubscriber<GetMemberInfoResponse>(activity, new ResultCallback<GetMemberInfoResponse>() {
@@ -36,11 +38,10 @@ public class MemberLoginRouter {
                             MemberPrefs.saveMemberData(activity, response.getData());
                             TrackingHelper.setMemberInfo(activity, response.getData().getMember_info());
                         }
-                        if (MemberLoginActivity.mClass != MainActivity.class) {
-                            Intent intent = new Intent(activity, MemberLoginActivity.mClass);
+                        if (target != MainActivity.class) {
+                            Intent intent = new Intent(activity, target);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
-                            MemberLoginActivity.mClass = MainActivity.class;
                         }
                     }
 

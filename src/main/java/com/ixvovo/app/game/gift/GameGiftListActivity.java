@@ -11,14 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.amo.app.R;
 import com.ixvovo.app.api.ApiClient;
-import com.ixvovo.app.member.MemberCardActivity;
+import com.ixvovo.app.member.PagedListActivity;
 import com.ixvovo.app.model.backend.game.GameGiftDetailBody;
 import com.ixvovo.app.model.backend.game.GameGiftDetailResponse;
 import com.ixvovo.app.model.backend.game.GameGiftInfo;
@@ -36,7 +35,7 @@ import java.util.List;
 /**
  * 遊戲獎品清單: 列出遊戲的獎品, 點選顯示獎品詳情
  */
-public class GameGiftListActivity extends MemberCardActivity {
+public class GameGiftListActivity extends PagedListActivity {
 
     private static final String GAME_ID = "game_id";
 
@@ -47,8 +46,6 @@ public class GameGiftListActivity extends MemberCardActivity {
 
     private String gameId;
     private GiftAdapter adapter = new GiftAdapter();
-    private Integer nextCursor = 0;
-    private boolean loading = false;
 
     public static void launch(Activity activity, String gameId) {
         Intent intent = new Intent(activity, GameGiftListActivity.class);
@@ -66,22 +63,12 @@ public class GameGiftListActivity extends MemberCardActivity {
         super.onCreate(savedInstanceState);
         setActivityTitle(R.string.gamegiftlist_title);
         gameId = getIntent().getStringExtra(GAME_ID);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (!view.canScrollVertically(1) && nextCursor != null && !loading) {
-                    loadData();
-                }
-            }
-        });
+        setupPagedList(recyclerView, adapter);
         loadData();
     }
 
-    private void loadData() {
-        loading = true;
-        showProgressDialog();
+    @Override
+    protected void requestPage() {
         ApiClient.getInstance().requestGameGiftList(new GameGiftListBody(gameId, nextCursor),
                 new CallbackSubscriber<>(mContext, listCallback));
     }
@@ -92,7 +79,7 @@ public class GameGiftListActivity extends MemberCardActivity {
                 new CallbackSubscriber<>(mContext, detailCallback));
     }
 
-    private ResultCallback<GameGiftListResponse> listCallback = new ResultCallback<GameGiftListResponse>() {
+    private ResultCallback<GameGiftListResponse> listCallback = new PageCallback<GameGiftListResponse>() {
         @Override
         public void onRequestSuccess(GameGiftListResponse response) {
             if (!response.isEmpty()) {
@@ -102,17 +89,6 @@ public class GameGiftListActivity extends MemberCardActivity {
                 nextCursor = null;
             }
             emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-        }
-
-        @Override
-        public void onRequestDone(String tag) {
-            loading = false;
-            dismissProgressDialog();
-        }
-
-        @Override
-        public void onRequestFailure(boolean showMsg, String status, String msg) {
-            Utility2.showDialogIf(mContext, showMsg, msg);
         }
     };
 

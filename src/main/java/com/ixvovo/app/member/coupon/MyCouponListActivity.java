@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -18,14 +17,13 @@ import butterknife.OnClick;
 
 import com.amo.app.R;
 import com.ixvovo.app.api.ApiClient;
-import com.ixvovo.app.member.MemberCardActivity;
+import com.ixvovo.app.member.PagedListActivity;
 import com.ixvovo.app.model.backend.coupon.mycoupon.MyCouponHistorySearchBody;
 import com.ixvovo.app.model.backend.coupon.mycoupon.MyCouponHistorySearchResponse;
 import com.ixvovo.app.model.backend.coupon.mycoupon.MyCouponInfo;
 import com.ixvovo.app.model.backend.coupon.mycoupon.MyCouponSearchBody;
 import com.ixvovo.app.model.backend.coupon.mycoupon.MyCouponSearchResponse;
 import com.ixvovo.app.ui.ImageLoader;
-import com.ixvovo.app.util.Utility2;
 
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
@@ -36,7 +34,7 @@ import java.util.List;
 /**
  * 我的優惠券: 可使用的優惠券與歷史紀錄兩個清單, 點選進入優惠券詳情
  */
-public class MyCouponListActivity extends MemberCardActivity {
+public class MyCouponListActivity extends PagedListActivity {
 
     // 由兌換頁進來時, 點選優惠券直接進入使用
     public static boolean modeUseCoupon = false;
@@ -57,8 +55,6 @@ public class MyCouponListActivity extends MemberCardActivity {
 
     private MyCouponAdapter adapter = new MyCouponAdapter();
     private int listMode = COUPON;
-    private Integer nextCursor = 0;
-    private boolean loading = false;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MyCouponListActivity.class);
@@ -82,16 +78,7 @@ public class MyCouponListActivity extends MemberCardActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActivityTitle(R.string.home_b_mycoupon);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (!view.canScrollVertically(1) && nextCursor != null && !loading) {
-                    loadData();
-                }
-            }
-        });
+        setupPagedList(recyclerView, adapter);
         isExchanged = false;
         showList(COUPON);
     }
@@ -114,9 +101,8 @@ public class MyCouponListActivity extends MemberCardActivity {
         loadData();
     }
 
-    private void loadData() {
-        loading = true;
-        showProgressDialog();
+    @Override
+    protected void requestPage() {
         if (listMode == COUPON) {
             ApiClient.getInstance().requestMyCouponSearch(new MyCouponSearchBody(nextCursor, false),
                     new CallbackSubscriber<>(mContext, couponCallback));
@@ -150,39 +136,17 @@ public class MyCouponListActivity extends MemberCardActivity {
         if (listMode != HISTORY) showList(HISTORY);
     }
 
-    private ResultCallback<MyCouponSearchResponse> couponCallback = new ResultCallback<MyCouponSearchResponse>() {
+    private ResultCallback<MyCouponSearchResponse> couponCallback = new PageCallback<MyCouponSearchResponse>() {
         @Override
         public void onRequestSuccess(MyCouponSearchResponse response) {
             if (listMode == COUPON) onListLoaded(response.getData(), response.getNext());
         }
-
-        @Override
-        public void onRequestDone(String tag) {
-            loading = false;
-            dismissProgressDialog();
-        }
-
-        @Override
-        public void onRequestFailure(boolean showMsg, String status, String msg) {
-            Utility2.showDialogIf(mContext, showMsg, msg);
-        }
     };
 
-    private ResultCallback<MyCouponHistorySearchResponse> historyCallback = new ResultCallback<MyCouponHistorySearchResponse>() {
+    private ResultCallback<MyCouponHistorySearchResponse> historyCallback = new PageCallback<MyCouponHistorySearchResponse>() {
         @Override
         public void onRequestSuccess(MyCouponHistorySearchResponse response) {
             if (listMode == HISTORY) onListLoaded(response.getData(), response.getNext());
-        }
-
-        @Override
-        public void onRequestDone(String tag) {
-            loading = false;
-            dismissProgressDialog();
-        }
-
-        @Override
-        public void onRequestFailure(boolean showMsg, String status, String msg) {
-            Utility2.showDialogIf(mContext, showMsg, msg);
         }
     };
 
