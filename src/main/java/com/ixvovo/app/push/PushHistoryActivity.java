@@ -65,43 +65,7 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
     private ResultCallback responseCallback = new ResultCallback<PushHistoryResponse>() {
         @Override
         public void onRequestSuccess(PushHistoryResponse responses) {
-            if (!responses.isEmpty()) {
-                pushHistoryView.hideEmptyView();
-
-                if(requestType == RESET || requestType == REFRESH){
-                    adapter.clearItems();
-                    pushHistoryView.mRecyclerView.smoothScrollToPosition(0);
-                }
-
-                nextToken = responses.getNext();
-
-                if(!responses.getData().getPush_history_info().isEmpty()) {
-                    pushHistory = responses.getData();
-                    adapter.addItems(pushHistory.getPush_history_info());
-
-                    int unReadCount = 0;
-                    try {
-                        unReadCount = Integer.parseInt(pushHistory.getNot_read_count());
-                    } catch (NumberFormatException e) {
-                        e.printStackTrace();
-                    }
-
-                    ReadStatePrefs.setPushHistory(mContext,unReadCount);
-
-                    if(nextToken != null) {
-                        showLoadMore();
-                    } else {
-                        hideLoadMore();
-                    }
-
-                } else {
-                    hideLoadMore();
-                }
-            }
-            if (adapter.getItemCount() == 0) {
-                pushHistoryView.showEmptyView();
-                pushHistoryView.enableDefaultSwipeRefresh(true);
-            }
+            showHistory(responses.isEmpty(), responses.getNext(), responses.getData(), true);
         }
 
         @Override
@@ -119,33 +83,7 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
     private ResultCallback publicResponseCallback = new ResultCallback<PushPublicHistoryResponse>() {
         @Override
         public void onRequestSuccess(PushPublicHistoryResponse responses) {
-            if (!responses.isEmpty()) {
-                pushHistoryView.hideEmptyView();
-
-                if(requestType == RESET || requestType == REFRESH){
-                    adapter.clearItems();
-                    pushHistoryView.mRecyclerView.smoothScrollToPosition(0);
-                }
-
-                nextToken = responses.getNext();
-
-                if(!responses.getData().getPush_history_info().isEmpty()) {
-                    adapter.addItems(responses.getData().getPush_history_info());
-
-                    if(nextToken != null) {
-                        showLoadMore();
-                    } else {
-                        hideLoadMore();
-                    }
-
-                } else {
-                    hideLoadMore();
-                }
-            }
-            if (adapter.getItemCount() == 0) {
-                pushHistoryView.showEmptyView();
-                pushHistoryView.enableDefaultSwipeRefresh(true);
-            }
+            showHistory(responses.isEmpty(), responses.getNext(), responses.getData(), false);
         }
 
         @Override
@@ -159,6 +97,52 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
             Utility2.showDialogIf(mContext, showDialog, message);
         }
     };
+
+    /**
+     * 顯示一頁推播紀錄 (公開或會員); 會員推播另記下未讀數
+     */
+    private void showHistory(boolean isEmpty, Integer next, PushHistory data, boolean member) {
+        if (!isEmpty) {
+            pushHistoryView.hideEmptyView();
+
+            if(requestType == RESET || requestType == REFRESH){
+                adapter.clearItems();
+                pushHistoryView.mRecyclerView.smoothScrollToPosition(0);
+            }
+
+            nextToken = next;
+
+            if(!data.getPush_history_info().isEmpty()) {
+                adapter.addItems(data.getPush_history_info());
+
+                if (member) {
+                    pushHistory = data;
+
+                    int unReadCount = 0;
+                    try {
+                        unReadCount = Integer.parseInt(pushHistory.getNot_read_count());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+
+                    ReadStatePrefs.setPushHistory(mContext,unReadCount);
+                }
+
+                if(nextToken != null) {
+                    showLoadMore();
+                } else {
+                    hideLoadMore();
+                }
+
+            } else {
+                hideLoadMore();
+            }
+        }
+        if (adapter.getItemCount() == 0) {
+            pushHistoryView.showEmptyView();
+            pushHistoryView.enableDefaultSwipeRefresh(true);
+        }
+    }
 
     private UltimateRecyclerView.OnLoadMoreListener loadMoreListener = new UltimateRecyclerView.OnLoadMoreListener() {
         @Override
