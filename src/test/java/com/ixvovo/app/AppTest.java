@@ -46,9 +46,13 @@ public abstract class AppTest {
 
     protected static BackendServer backend;
 
-    /** Starts the backend stand-in on the port of the app's setting api_url, once for each test class. */
+    /**
+     * Starts the backend stand-in on the port of the app's setting api_url, once for each test class; each test starts
+     * with the login target of a new process (an earlier test's screens may have set it).
+     */
     @Before
     public void startBackend() {
+        MemberLoginActivity.mClass = MainActivity.class;
         if (backend == null) {
             String url = RuntimeEnvironment.getApplication().getString(R.string.api_url);
             backend = BackendServer.start(Uri.parse(url).getPort());
@@ -65,7 +69,6 @@ public abstract class AppTest {
 
     /** Starts the launcher and returns the home screen it opens. */
     protected MainActivity startApp() {
-        MemberLoginActivity.mClass = MainActivity.class; // as in a new process: static state of an earlier test goes
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the splash to open home", () -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = open(splash, MainActivity.class);
