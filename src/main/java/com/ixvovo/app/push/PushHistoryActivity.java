@@ -88,13 +88,12 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
 
         @Override
         public void onRequestDone(String requestTag) {
-            pendingRequests.remove(requestTag);
-            updateWorkStatus();
+            responseCallback.onRequestDone(requestTag);
         }
 
         @Override
         public void onRequestFailure(boolean showDialog, String title, String message) {
-            Utility2.showDialogIf(mContext, showDialog, message);
+            responseCallback.onRequestFailure(showDialog, title, message);
         }
     };
 
