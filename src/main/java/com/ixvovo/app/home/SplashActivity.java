@@ -34,8 +34,8 @@ public class SplashActivity extends Activity {
                 for (ConfigInfoResponse.ConfigInfo info : response.getData()) {
                     ConfigPrefs.saveConfig(SplashActivity.this, info.key, info);
                 }
-                // 分類資料 (地區、國家…) 依新的版本取得, 供會員資料等頁面使用
-                CategoryStorage.refresh(SplashActivity.this);
+                // 分類資料 (地區、國家…) 尚未取得或版本已改變時重新取得, 供會員資料等頁面使用
+                CategoryStorage.refreshIfOutdated(SplashActivity.this);
             }
         }
 

@@ -47,11 +47,8 @@ public class CategoryStorage {
      * @return 已儲存的分類資料;尚未取得時為空的分類
      */
     public static CategorySearchResponse.Category getCategory(Context context) {
-        SharedPreferences prefs = getPrefs(context);
-        String json = prefs.getString(CATEGORY, null);
-        if (TextUtils.isEmpty(json) || !getConfigVersion(context).equals(prefs.getString(CATEGORY_VERSION, ""))) {
-            refresh(context);
-        }
+        refreshIfOutdated(context);
+        String json = getPrefs(context).getString(CATEGORY, null);
         CategorySearchResponse.Category category = null;
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -64,9 +61,19 @@ public class CategoryStorage {
     }
 
     /**
+     * 尚未儲存或後台設定的版本已改變時, 向後台重新取得
+     */
+    public static void refreshIfOutdated(Context context) {
+        SharedPreferences prefs = getPrefs(context);
+        if (TextUtils.isEmpty(prefs.getString(CATEGORY, null)) || !getConfigVersion(context).equals(prefs.getString(CATEGORY_VERSION, ""))) {
+            refresh(context);
+        }
+    }
+
+    /**
      * 向後台取得分類資料並儲存
      */
-    public static void refresh(Context context) {
+    private static void refresh(Context context) {
         if (sRequesting) {
             return;
         }
