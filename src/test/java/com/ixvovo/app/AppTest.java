@@ -1,6 +1,7 @@
 package com.ixvovo.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,6 +153,73 @@ public abstract class AppTest {
             }
         }
         return sb.toString();
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** What the screen shows. */
+    protected static String shown(Activity activity) {
+        return texts(root(activity));
+    }
+
+    /** Taps the view showing this text (or the nearest ancestor that takes clicks), as a member would. */
+    protected static void tap(View root, String text) {
+        for (TextView t : views(root, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                View v = t;
+                while (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) {
+                    ViewGroup parent = (ViewGroup) v.getParent();
+                    for (int i = 0; i < parent.getChildCount(); i++) {
+                        if (parent.getChildAt(i).hasOnClickListeners()) {   // a form row: the tappable part beside the text
+                            parent.getChildAt(i).performClick();
+                            return;
+                        }
+                    }
+                    v = parent;
+                }
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + " in\n" + texts(root));
+    }
+
+    /** Taps the first text under root that starts with label, through the nearest view that takes clicks. */
+    protected static void tapStartingWith(View root, String label) {
+        for (TextView t : views(root, TextView.class)) {
+            if (t.getText().toString().startsWith(label)) {
+                View v = t;
+                while (!v.isClickable() && v.getParent() instanceof View && v != root) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no '" + label + "' in\n" + texts(root));
+    }
+
+    /** Taps the view with id rowId of the list row that shows label. */
+    protected static void tapRow(View list, int rowId, String label) {
+        for (View item : views(list, View.class)) {
+            if (item.getId() == rowId && texts((View) item.getParent()).contains(label)) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row '" + label + "' in\n" + texts(list));
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** What the latest dialog shows, while it is shown. */
+    protected static String dialogText() {
+        Dialog d = dialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
     private static <V extends View> void collect(View v, Class<V> type, List<V> found) {

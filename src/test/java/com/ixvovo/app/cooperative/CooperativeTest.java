@@ -1,6 +1,5 @@
 package com.ixvovo.app.cooperative;
 
-import android.app.Dialog;
 import android.widget.EditText;
 
 import com.amo.app.R;
@@ -40,14 +39,9 @@ public class CooperativeTest extends AppTest {
 
         CooperativeListActivity linked = open(verify, CooperativeListActivity.class);
         waitFor("linked partner", () -> texts(linked.getWindow().getDecorView()).contains("City Bank card\nLinked"));
-        com.ixvovo.app.push.PushTest.clickText(linked.getWindow().getDecorView(), "City Bank card");
+        tap(root(linked), "City Bank card");
         waitFor("detail", () -> dialogText().contains("Earn double points"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         waitFor("unlinked", () -> texts(linked.getWindow().getDecorView()).contains("City Bank card\nNot linked"));
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
     }
 }

@@ -1,23 +1,17 @@
 package com.ixvovo.app.coupon;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
+import com.ixvovo.app.home.HomeTest;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.member.coupon.MyCouponListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Coupons: the list opened from the home drawer, its filter, the detail and the exchange for points. */
@@ -27,8 +21,7 @@ public class CouponTest extends AppTest {
     private CouponListActivity openCouponList() {
         loginAsDemo();
         MainActivity main = startApp();
-        click(main.findViewById(R.id.drawerLevelLayout), "Member");
-        click(main.findViewById(R.id.drawerLevel2Layout), "Coupon list");
+        HomeTest.drawer(main, "Member", "Coupon list");
         CouponListActivity list = open(main, CouponListActivity.class);
         waitFor("coupons", () -> shown(list).contains("Free latte"));
         return list;
@@ -65,34 +58,5 @@ public class CouponTest extends AppTest {
         exchanged.findViewById(R.id.btnMyCoupon).performClick();
         MyCouponListActivity mine = open(exchanged, MyCouponListActivity.class);
         waitFor("my coupons", () -> shown(mine).contains("Free latte"));
-    }
-
-    private static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    /** Clicks the shown view under root whose text (or a child's text) is exactly or starts with label. */
-    static void click(View root, String label) {
-        for (TextView t : views(root, TextView.class)) {
-            if (t.getText().toString().startsWith(label)) {
-                View v = t;
-                while (!v.isClickable() && v.getParent() instanceof View && v != root) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no '" + label + "' in\n" + texts(root));
-    }
-    /** Taps the view with id rowId of the list row that shows label. */
-    public static void tapRow(View list, int rowId, String label) {
-        for (View item : views(list, View.class)) {
-            if (item.getId() == rowId && texts((View) item.getParent()).contains(label)) {
-                item.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row '" + label + "' in\n" + texts(list));
     }
 }

@@ -93,17 +93,4 @@ public class HomeTest extends AppTest {
         tap(main.findViewById(R.id.drawerLevelLayout), group);
         tap(main.findViewById(R.id.drawerLevel2Layout), entry);
     }
-
-    /** Taps the text as a member would: the nearest clickable view around it. */
-    public static void tap(View root, String text) {
-        for (TextView t : views(root, TextView.class)) {
-            View v = t;
-            while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            if (t.getText().toString().equals(text) && v != null) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in:\n" + texts(root));
-    }
 }

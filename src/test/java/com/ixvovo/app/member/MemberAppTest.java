@@ -2,10 +2,8 @@ package com.ixvovo.app.member;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +11,6 @@ import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.MainActivity;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,32 +50,6 @@ public abstract class MemberAppTest extends AppTest {
         }
     }
 
-    protected static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** Taps the view showing this text (or the nearest ancestor that takes clicks). */
-    protected static void tap(View root, String text) {
-        for (TextView t : views(root, TextView.class)) {
-            if (text.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) {
-                    ViewGroup parent = (ViewGroup) v.getParent();
-                    for (int i = 0; i < parent.getChildCount(); i++) {
-                        if (parent.getChildAt(i).hasOnClickListeners()) {   // a form row: the tappable part beside the text
-                            parent.getChildAt(i).performClick();
-                            return;
-                        }
-                    }
-                    v = parent;
-                }
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows " + text);
-    }
-
     /** All views with this id under root, in layout order. */
     protected static List<View> byId(View root, int id) {
         List<View> found = new ArrayList<>();
@@ -88,15 +59,6 @@ public abstract class MemberAppTest extends AppTest {
             }
         }
         return found;
-    }
-
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    protected static String dialogText() {
-        Dialog d = dialog();
-        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
     protected void waitDialog(String text) {

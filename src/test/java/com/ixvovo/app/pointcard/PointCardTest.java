@@ -1,7 +1,6 @@
 package com.ixvovo.app.pointcard;
 
 import android.app.Dialog;
-import android.view.View;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
@@ -26,7 +25,7 @@ public class PointCardTest extends AppTest {
         HomeTest.drawer(main, "Member", "Pointcard list");
         PointCardListActivity list = open(main, PointCardListActivity.class);
         waitFor("cards", () -> texts(list.getWindow().getDecorView()).contains("Coffee stamp card"));
-        HomeTest.tap(list.getWindow().getDecorView(), "Coffee stamp card");
+        tap(list.getWindow().getDecorView(), "Coffee stamp card");
         PointCardDetailActivity detail = open(list, PointCardDetailActivity.class);
         waitFor("detail", () -> texts(detail.getWindow().getDecorView()).contains("Coffee stamp card"));
         return detail;
@@ -46,7 +45,7 @@ public class PointCardTest extends AppTest {
         PointCardGiftListActivity gifts = open(detail, PointCardGiftListActivity.class);
         waitFor("gifts", () -> texts(gifts.getWindow().getDecorView()).contains("Cookie"));
         assertTrue(texts(gifts.getWindow().getDecorView()).contains(" 2 "));
-        HomeTest.tap(gifts.getWindow().getDecorView(), "Cookie");
+        tap(gifts.getWindow().getDecorView(), "Cookie");
         PointCardGiftDetailActivity gift = open(gifts, PointCardGiftDetailActivity.class);
         waitFor("gift", () -> texts(gift.getWindow().getDecorView()).contains("Exchange"));
         gift.findViewById(R.id.btnBottom).performClick();

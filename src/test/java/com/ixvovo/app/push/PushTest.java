@@ -5,8 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.amo.app.R;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +53,7 @@ public class PushTest extends AppTest {
 
         MemberActivity.start(main);
         MemberActivity member = open(main, MemberActivity.class);
-        clickText(member.getWindow().getDecorView(), member.getString(R.string.memberhome_b_logout));
+        tap(root(member), member.getString(R.string.memberhome_b_logout));
         waitFor("token removed", () -> backend.pushToken(DEMO_MOBILE) == null);
     }
 
@@ -87,20 +84,5 @@ public class PushTest extends AppTest {
         PushHistoryActivity history = open(main, PushHistoryActivity.class);
         history.findViewById(R.id.left_tab).performClick();
         waitFor("public pushes", () -> texts(history.getWindow().getDecorView()).contains("Autumn festival"));
-    }
-
-    /** Clicks the clickable view that holds the text (a form entry). */
-    public static void clickText(View root, String text) {
-        for (TextView t : views(root, TextView.class)) {
-            if (text.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.hasOnClickListeners()) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 }

@@ -9,7 +9,6 @@ import com.ixvovo.app.util.AppSettingsPrefs;
 import org.junit.Test;
 
 import static com.ixvovo.app.home.HomeTest.drawer;
-import static com.ixvovo.app.home.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,5 @@
 package com.ixvovo.app.store;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
-import com.ixvovo.app.coupon.CouponTest;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.member.MemberActivity;
 import com.ixvovo.app.member.MemberProfileActivity;
@@ -27,7 +25,7 @@ public class StoreTest extends AppTest {
 
     private StoreListActivity openStoreList() {
         MainActivity main = startApp();
-        click(main.findViewById(R.id.fast_btn_layout), "Store");
+        tapStartingWith(main.findViewById(R.id.fast_btn_layout), "Store");
         StoreListActivity list = open(main, StoreListActivity.class);
         list.findViewById(R.id.btnSmallList).performClick();
         waitFor("stores", () -> texts(list.findViewById(R.id.newsList)).contains("Amo Cafe Daan"));
@@ -43,7 +41,7 @@ public class StoreTest extends AppTest {
     @Test
     public void detailButtonsCallMapAndMenu() {
         StoreListActivity list = openStoreList();
-        CouponTest.tapRow(list.findViewById(R.id.newsList), R.id.item, "Amo Cafe Daan");
+        tapRow(list.findViewById(R.id.newsList), R.id.item, "Amo Cafe Daan");
         StoreDetailActivity detail = open(list, StoreDetailActivity.class);
         waitFor("detail", () -> shown(detail).contains("8 Leafy Lane"));
         detail.findViewById(R.id.btn_call).performClick();
@@ -68,7 +66,7 @@ public class StoreTest extends AppTest {
         idle();
         list.findViewById(R.id.btnBrandSelect).performClick();
         idle();
-        CouponTest.tapRow(list.findViewById(R.id.brandContent), R.id.wholeLayout, "Kobe Bistro");
+        tapRow(list.findViewById(R.id.brandContent), R.id.wholeLayout, "Kobe Bistro");
         list.findViewById(R.id.btnFilterPerform).performClick();
         idle();
         list.findViewById(R.id.btnFilterPerform).performClick();
@@ -85,14 +83,14 @@ public class StoreTest extends AppTest {
         MemberActivity.start(main);
         MemberActivity member = open(main, MemberActivity.class);
         idle();
-        click(member.getWindow().getDecorView(), member.getString(R.string.memberhome_b_profile));
+        tapStartingWith(member.getWindow().getDecorView(), member.getString(R.string.memberhome_b_profile));
         MemberProfileActivity profile = open(member, MemberProfileActivity.class);
         idle();
         Dialog verify = ShadowDialog.getLatestDialog();
         ((EditText) verify.findViewById(R.id.editInput)).setText(DEMO_PASSWORD);
         verify.findViewById(R.id.btnOk).performClick();
         idle();
-        click(profile.getWindow().getDecorView(), profile.getString(R.string.memberprofile_storerecomm));
+        tapStartingWith(profile.getWindow().getDecorView(), profile.getString(R.string.memberprofile_storerecomm));
         StoreRecommendActivity pick = open(profile, StoreRecommendActivity.class);
         View rows = pick.findViewById(R.id.ultimateRecyclerView);
         waitFor("stores", () -> shown(pick).contains("Amo Cafe Xinyi"));
@@ -100,23 +98,5 @@ public class StoreTest extends AppTest {
         idle();
         assertTrue(texts(rows), texts(rows).contains("Amo Cafe Daan"));
         assertEquals("4", ((TextView) pick.findViewById(R.id.txvCount)).getText().toString());
-    }
-
-    private static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static void click(View root, String label) {
-        for (TextView t : views(root, TextView.class)) {
-            if (t.getText().toString().startsWith(label)) {
-                View v = t;
-                while (!v.isClickable() && v.getParent() instanceof View && v != root) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no '" + label + "' in\n" + texts(root));
     }
 }

@@ -10,7 +10,6 @@ import com.ixvovo.app.service.ServiceHomeActivity;
 import org.junit.Test;
 
 import static com.ixvovo.app.home.HomeTest.drawer;
-import static com.ixvovo.app.home.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

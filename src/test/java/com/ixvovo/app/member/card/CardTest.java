@@ -28,25 +28,12 @@ public class CardTest extends AppTest {
         waitFor("points", () -> ((TextView) member.findViewById(R.id.txv_points)).getText().toString().contains("500"));
         assertEquals("Classic", ((TextView) member.findViewById(R.id.txv_level)).getText().toString());
 
-        click(member, member.getString(R.string.memberhome_b_card));
+        tap(root(member), member.getString(R.string.memberhome_b_card));
         waitFor("card", () -> member.findViewById(R.id.cardLayout) != null && member.findViewById(R.id.cardLayout).isShown());
         View card = member.findViewById(R.id.cardLayout);
         assertEquals("A000000001", ((TextView) card.findViewById(R.id.txvCode)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.txvCardLevelName)).getText().toString().contains("Classic"));
         assertNotNull(((BitmapDrawable) ((ImageView) card.findViewById(R.id.cardQrcode)).getDrawable()).getBitmap());
         assertNotNull(((BitmapDrawable) ((ImageView) card.findViewById(R.id.cardBarcode)).getDrawable()).getBitmap());
-    }
-
-    /** Taps the entry (or button) that shows this text, as a member would. */
-    public static void click(android.app.Activity activity, String text) {
-        for (TextView t : views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.equals(t.getText().toString())) {
-                View v = t;
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
     }
 }

@@ -1,8 +1,5 @@
 package com.ixvovo.app.member.cost;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
@@ -20,18 +17,6 @@ import static org.junit.Assert.assertTrue;
 /** Spending: the invoices a member registered, in the spending history and in a date-range search. */
 public class CostTest extends AppTest {
 
-    private static void tap(Activity activity, String text) {
-        for (TextView t : views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.hasOnClickListeners()) v = (View) v.getParent();
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " on " + activity.getClass().getSimpleName());
-    }
-
     @Test
     public void registeredInvoiceShowsInHistoryAndSearch() {
         loginAsDemo();
@@ -44,7 +29,7 @@ public class CostTest extends AppTest {
         scan.handleResult(new Result("EF111111111151001567800000000000004D2", null, null, BarcodeFormat.QR_CODE));
         waitFor("invoice", () -> backend.points(DEMO_MOBILE) > 500);
 
-        tap(member, member.getString(R.string.memberhome_b_cost));
+        tap(root(member), member.getString(R.string.memberhome_b_cost));
         MemberCostHistoryActivity history = open(member, MemberCostHistoryActivity.class);
         waitFor("history", () -> texts(history.getWindow().getDecorView()).contains("1234"));
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.coupon.CouponListActivity;
+import com.ixvovo.app.home.HomeTest;
 import com.ixvovo.app.home.MainActivity;
 
 import org.junit.Test;
@@ -17,16 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** My coupons (the demo member holds "Free latte" and "Brunch set 20% off"): list, detail, code, give, self-redeem, history. */
 public class MyCouponTest extends AppTest {
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
-    }
 
     /** The my-coupon list that openCoupon went through. */
     private MyCouponListActivity list;
@@ -39,23 +34,10 @@ public class MyCouponTest extends AppTest {
         list = open(main, MyCouponListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitFor("my coupons", () -> texts(rv).contains(title));
-        tap(rv, title);
+        tapStartingWith(rv, title);
         MyCouponDetailActivity detail = open(list, MyCouponDetailActivity.class);
         waitFor("detail", () -> title.contentEquals(((TextView) detail.findViewById(R.id.title)).getText()));
         return detail;
-    }
-
-    /** Taps the first text under root that starts with label, through the nearest view that takes clicks. */
-    private static void tap(View root, String label) {
-        for (TextView t : views(root, TextView.class)) {
-            if (t.getText().toString().startsWith(label)) {
-                View v = t;
-                while (!v.hasOnClickListeners()) v = (View) v.getParent();
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label + " in\n" + texts(root));
     }
 
     /** Taps OK on the latest dialog after typing into its input. */
@@ -110,7 +92,7 @@ public class MyCouponTest extends AppTest {
         list.findViewById(R.id.btn_tab_history).performClick();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitFor("history", () -> texts(rv).contains("Free latte\nGiven"));
-        tap(rv, "Free latte");
+        tapStartingWith(rv, "Free latte");
         MyCouponDetailActivity history = open(list, MyCouponDetailActivity.class);
         waitFor("history detail", () -> "Free latte".contentEquals(((TextView) history.findViewById(R.id.title)).getText()));
         assertEquals("Given", ((TextView) history.findViewById(R.id.txvBtnBottom)).getText().toString());
@@ -120,8 +102,7 @@ public class MyCouponTest extends AppTest {
     public void couponListShowsHowManyCouponsAreHeld() {
         loginAsDemo();
         MainActivity main = startApp();
-        tap(main.findViewById(R.id.drawerLevelLayout), "Member");
-        tap(main.findViewById(R.id.drawerLevel2Layout), "Coupon list");
+        HomeTest.drawer(main, "Member", "Coupon list");
         CouponListActivity coupons = open(main, CouponListActivity.class);
         TextView held = coupons.findViewById(R.id.txvCouponLimitNum);
         waitFor("my coupon count", () -> held.getText().length() > 0);

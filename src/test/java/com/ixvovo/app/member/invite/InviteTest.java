@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.ixvovo.app.member.card.CardTest.click;
 import static org.junit.Assert.assertEquals;
 
 /** Invitations: the member's own code, a friend's code entered for points, and a code that does not exist. */
@@ -28,7 +27,7 @@ public class InviteTest extends AppTest {
         MemberActivity.start(main);
         MemberActivity member = open(main, MemberActivity.class);
         idle();
-        click(member, member.getString(R.string.memberhome_b_invitecode));
+        tap(root(member), member.getString(R.string.memberhome_b_invitecode));
         InviteCodeActivity invite = open(member, InviteCodeActivity.class);
         idle();
         List<EditText> fields = views(invite.getWindow().getDecorView(), EditText.class);

@@ -1,13 +1,10 @@
 package com.ixvovo.app.member.invoice;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.amo.app.R;
 import com.google.zxing.BarcodeFormat;
@@ -36,30 +33,10 @@ public class InvoiceTest extends AppTest {
         MemberActivity.start(main);
         MemberActivity member = open(main, MemberActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(member, member.getString(R.string.memberhome_b_invoice));
+        tap(root(member), member.getString(R.string.memberhome_b_invoice));
         InvoiceScanActivity scan = open(member, InvoiceScanActivity.class);
         idle();
         return scan;
-    }
-
-    static void tap(Activity activity, String text) {
-        for (TextView t : views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.hasOnClickListeners()) v = (View) v.getParent();
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " on " + activity.getClass().getSimpleName());
-    }
-
-    static String dialogText() {
-        StringBuilder sb = new StringBuilder();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) sb.append(texts(d.getWindow().getDecorView()));
-        }
-        return sb.toString();
     }
 
     @Test
@@ -88,7 +65,7 @@ public class InvoiceTest extends AppTest {
         int before = backend.points(DEMO_MOBILE);
         scan.findViewById(R.id.titleBarRightIcon).performClick();
         idle();
-        tap(scan, scan.getString(R.string.invoiceinput_date));
+        tap(root(scan), scan.getString(R.string.invoiceinput_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 0, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

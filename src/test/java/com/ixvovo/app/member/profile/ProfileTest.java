@@ -31,7 +31,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-import static com.ixvovo.app.member.card.CardTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -49,7 +48,7 @@ public class ProfileTest extends AppTest {
         MemberActivity.start(main);
         MemberActivity member = open(main, MemberActivity.class);
         idle();
-        click(member, member.getString(R.string.memberhome_b_profile));
+        tap(root(member), member.getString(R.string.memberhome_b_profile));
         MemberProfileActivity profile = open(member, MemberProfileActivity.class);
         idle();
         Dialog verify = ShadowDialog.getLatestDialog();
@@ -115,7 +114,7 @@ public class ProfileTest extends AppTest {
 
     /** Taps the form row titled so and returns the picker that slides in over the screen. */
     private static View showPicker(MemberProfileActivity profile, int title) {
-        click(profile, profile.getString(title));
+        tap(root(profile), profile.getString(title));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         View picker = profile.findViewById(R.id.animate_container).findViewById(R.id.avatar_content);
         assertTrue(picker.isShown());
