@@ -15,6 +15,8 @@ import com.ixvovo.app.home.SplashActivity;
 import com.ixvovo.app.member.MemberLoginActivity;
 import com.ixvovo.app.util.MemberPrefs;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -204,12 +206,20 @@ public abstract class AppTest {
     /** Taps the view with id rowId of the list row that shows label. */
     protected static void tapRow(View list, int rowId, String label) {
         for (View item : views(list, View.class)) {
-            if (item.getId() == rowId && texts((View) item.getParent()).contains(label)) {
+            if (item.getId() == rowId && texts(rowOf(list, item)).contains(label)) {
                 item.performClick();
                 return;
             }
         }
         throw new AssertionError("no row '" + label + "' in\n" + texts(list));
+    }
+
+    /** The row of list that holds v: its ancestor that is a child of the list itself or of its RecyclerView. */
+    private static View rowOf(View list, View v) {
+        while (v.getParent() != list && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     protected static Dialog dialog() {

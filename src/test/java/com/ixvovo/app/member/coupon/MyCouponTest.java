@@ -51,9 +51,9 @@ public class MyCouponTest extends AppTest {
     public void codeShownAtCounterThenSelfRedeemWithStorePin() {
         MyCouponDetailActivity detail = openCoupon("Brunch set 20% off");
         detail.btnBottom.performClick();
-        waitFor("code", () -> detail.mCardLayout.getVisibility() == View.VISIBLE);
-        String code = ((TextView) detail.findViewById(R.id.txvCode)).getText().toString();
-        assertTrue(code, code.matches("[0-9]{10}"));
+        TextView code = detail.findViewById(R.id.txvCode);
+        waitFor("code", () -> code.getText().toString().matches("[0-9]{10}"));
+        assertEquals(View.VISIBLE, detail.mCardLayout.getVisibility());
 
         detail.findViewById(R.id.btnSelfRedeem).performClick();
         answer("9999");
