@@ -1,6 +1,7 @@
 package com.ixvovo.app.coupon;
 
 import android.app.Dialog;
+import android.view.View;
 
 
 import com.amo.app.R;
@@ -8,10 +9,14 @@ import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.HomeTest;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.member.coupon.MyCouponListActivity;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Coupons: the list opened from the home drawer, its filter, the detail and the exchange for points. */
@@ -40,6 +45,18 @@ public class CouponTest extends AppTest {
         list.findViewById(R.id.btnOk).performClick();
         waitFor("filtered list", () -> !shown(list).contains("Free latte"));
         assertTrue(shown(list), shown(list).contains("Kobe Bistro"));
+    }
+
+    /** The list scrolled to its end shows the end-of-list row (the screen's g_bottom_already marker) in place of a coupon. */
+    @Test
+    public void listScrolledToItsEndShowsTheEndRow() {
+        CouponListActivity list = openCouponList();
+        RecyclerView rv = ((UltimateRecyclerView) list.findViewById(R.id.listRight)).mRecyclerView;
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        View last = rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.footerView).getVisibility());
+        assertEquals(View.GONE, last.findViewById(R.id.item).getVisibility());
     }
 
     @Test
