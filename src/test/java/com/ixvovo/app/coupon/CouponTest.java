@@ -43,8 +43,7 @@ public class CouponTest extends AppTest {
         list.findViewById(R.id.btnOk).performClick();
         idle();
         list.findViewById(R.id.btnOk).performClick();
-        waitFor("filtered list", () -> !shown(list).contains("Free latte"));
-        assertTrue(shown(list), shown(list).contains("Kobe Bistro"));
+        waitFor("filtered list", () -> !shown(list).contains("Free latte") && shown(list).contains("Kobe Bistro"));
     }
 
     /** The list scrolled to its end shows the end-of-list row (the screen's g_bottom_already marker) in place of a coupon. */

@@ -34,9 +34,8 @@ public class DmTest extends BrandScreenTest {
         waitFor("the download", () -> dms.getString(R.string.edmlist_done, "October flyer").equals(lastToast()));
 
         dms.findViewById(R.id.right_tab).performClick();
-        idle();
         View myDms = dms.findViewById(R.id.myDmLayout);
-        assertTrue(myDms.isShown() && texts(myDms).contains("October flyer"));
+        waitFor("my DMs", () -> myDms.isShown() && texts(myDms).contains("October flyer"));
         tap(dms, "October flyer");
         DmDetailActivity detail = open(dms, DmDetailActivity.class);
         String shown = texts(detail.getWindow().getDecorView());

@@ -84,7 +84,6 @@ public class GameScreensTest extends AppTest {
         GameHistoryActivity history = open(list, GameHistoryActivity.class);
         waitFor("points history", () -> texts(history.getWindow().getDecorView()).contains("Lucky wheel"));
         history.findViewById(R.id.right_tab).performClick();
-        idle();
-        assertTrue(texts(history.getWindow().getDecorView()).contains("Free espresso"));
+        waitFor("gifts", () -> texts(history.getWindow().getDecorView()).contains("Free espresso"));
     }
 }

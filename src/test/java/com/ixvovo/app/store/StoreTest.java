@@ -70,8 +70,8 @@ public class StoreTest extends AppTest {
         list.findViewById(R.id.btnFilterPerform).performClick();
         idle();
         list.findViewById(R.id.btnFilterPerform).performClick();
-        waitFor("filtered stores", () -> !texts(list.findViewById(R.id.newsList)).contains("Amo Cafe Daan"));
-        assertTrue(texts(list.findViewById(R.id.newsList)), texts(list.findViewById(R.id.newsList)).contains("Kobe Bistro Central"));
+        View stores = list.findViewById(R.id.newsList);
+        waitFor("filtered stores", () -> !texts(stores).contains("Amo Cafe Daan") && texts(stores).contains("Kobe Bistro Central"));
     }
 
     /** With the store_recommend switch on, the profile's store row opens the recommended-store picker with the backend's stores. */
@@ -89,14 +89,13 @@ public class StoreTest extends AppTest {
         Dialog verify = ShadowDialog.getLatestDialog();
         ((EditText) verify.findViewById(R.id.editInput)).setText(DEMO_PASSWORD);
         verify.findViewById(R.id.btnOk).performClick();
-        idle();
+        waitFor("unlocked profile", () -> shown(profile).contains("Demo Member"));
         tapStartingWith(profile.getWindow().getDecorView(), profile.getString(R.string.memberprofile_storerecomm));
         StoreRecommendActivity pick = open(profile, StoreRecommendActivity.class);
         View rows = pick.findViewById(R.id.ultimateRecyclerView);
         waitFor("stores", () -> shown(pick).contains("Amo Cafe Xinyi"));
         pick.findViewById(R.id.btnList).performClick();
-        idle();
-        assertTrue(texts(rows), texts(rows).contains("Amo Cafe Daan"));
+        waitFor("store rows", () -> texts(rows).contains("Amo Cafe Daan"));
         assertEquals("4", ((TextView) pick.findViewById(R.id.txvCount)).getText().toString());
     }
 }

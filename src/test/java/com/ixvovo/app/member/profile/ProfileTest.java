@@ -55,12 +55,11 @@ public class ProfileTest extends AppTest {
         EditText password = verify.findViewById(R.id.editInput);
         password.setText("wrong-pwd");
         verify.findViewById(R.id.btnOk).performClick();
-        idle();
-        assertEquals("The password is wrong.", message(ShadowDialog.getLatestDialog()));
+        waitFor("wrong password", () -> dialogText().contains("The password is wrong."));
 
         password.setText(DEMO_PASSWORD);
         verify.findViewById(R.id.btnOk).performClick();
-        idle();
+        waitFor("unlocked profile", () -> shown(profile).contains("Demo Member"));
         EditText name = field(profile, profile.getString(R.string.memberprofile_name));
         assertEquals("Demo Member", name.getText().toString());
         name.setText("Demo Renamed");
@@ -70,11 +69,9 @@ public class ProfileTest extends AppTest {
         View areas = showPicker(profile, R.string.memberprofile_address); // the backend's areas, Taipei / Xinyi first
         close(areas.findViewById(R.id.btnSelectStoreOk));
         profile.findViewById(R.id.btnSave).performClick();
-        idle();
-        Dialog saved = ShadowDialog.getLatestDialog();
-        assertEquals("Your profile was saved.", message(saved));
-        saved.findViewById(R.id.btnOk).performClick();
-        idle();
+        waitFor("saved", () -> dialogText().contains("Your profile was saved."));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        waitFor("saved member", () -> "Demo Renamed".equals(MemberPrefs.getMemberInfo(profile).getName()));
         MemberInfo info = MemberPrefs.getMemberInfo(profile);
         assertEquals("Demo Renamed", info.getName());
         assertEquals("M", info.getGender());
@@ -138,9 +135,5 @@ public class ProfileTest extends AppTest {
             }
         }
         throw new AssertionError("no field " + title);
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString();
     }
 }
