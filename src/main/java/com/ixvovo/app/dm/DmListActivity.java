@@ -300,7 +300,7 @@ public class DmListActivity extends FilterDmListActivity {
             mDrawer.closeDrawer(Gravity.END);
             loadEdmList();
         } else {
-            openFilter();
+            applyBrandFilter();
         }
     }
     

@@ -39,6 +39,29 @@ public abstract class BrandScreenTest extends AppTest {
         throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName() + ":\n" + texts(screen.getWindow().getDecorView()));
     }
 
+    /** Opens one of the brand page's "more" services from home and waits until it shows the text. */
+    protected <T extends Activity> T openService(int title, Class<T> type, String shows) {
+        BrandActivity brand = openBrand(startApp());
+        openMoreService(brand, title);
+        T screen = open(brand, type);
+        waitFor(shows, () -> texts(screen.getWindow().getDecorView()).contains(shows));
+        return screen;
+    }
+
+    /** The brand services' filter drawer: opens it and a panel, switches the rows, then OK on the panel and OK on the menu. */
+    protected void filter(Activity screen, int drawer, int panel, int rows, String... switched) {
+        screen.findViewById(drawer).performClick();
+        idle();
+        screen.findViewById(panel).performClick();
+        for (String row : switched) {
+            tapRow(screen.findViewById(rows), R.id.wholeLayout, row);
+        }
+        idle();
+        screen.findViewById(R.id.btnOk).performClick();   // OK on the panel: back to the filter menu
+        idle();
+        screen.findViewById(R.id.btnOk).performClick();   // OK on the menu: the filtered list
+    }
+
     /** Opens one of the brand page's "more" services. */
     protected void openMoreService(BrandActivity brand, int title) {
         tap(brand, brand.getString(R.string.memberprofile_more));
