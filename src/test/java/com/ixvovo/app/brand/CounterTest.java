@@ -10,15 +10,11 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** Counters of a brand: its type list, the counters of a type and a counter's detail. */
+/** Counters of a brand: its type list, the counters of a type and a counter's detail; the floor tab; the filter. */
 public class CounterTest extends BrandScreenTest {
     @Test
     public void typeListOpensCountersAndTheirDetail() {
-        BrandActivity brand = openBrand(startApp());
-        openMoreService(brand, R.string.brandcountersearch_title);
-        CounterTypeListActivity types = open(brand, CounterTypeListActivity.class);
-        waitFor("counter types", () -> texts(types.getWindow().getDecorView()).contains("Fashion"));
-
+        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
         tap(types, "Fashion");
         CounterListActivity list = open(types, CounterListActivity.class);
         waitFor("counters", () -> texts(list.getWindow().getDecorView()).contains("Hat Corner"));
@@ -27,5 +23,25 @@ public class CounterTest extends BrandScreenTest {
         tap(list, "Blue Jeans");
         CounterDetailActivity detail = open(list, CounterDetailActivity.class);
         waitFor("counter detail", () -> texts(detail.getWindow().getDecorView()).contains("2F / Fashion"));
+    }
+
+    @Test
+    public void floorTabListsCountersByFloor() {
+        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
+        types.findViewById(R.id.right_tab).performClick();
+        waitFor("the floors", () -> shown(types).contains("1F"));
+        tap(types, "1F");
+        CounterListActivity list = open(types, CounterListActivity.class);
+        waitFor("the floor's counters", () -> shown(list).contains("Hat Corner"));
+        assertTrue(shown(list).contains("Noodle House") && !shown(list).contains("Blue Jeans"));
+    }
+
+    @Test
+    public void filterOnOneTypeListsItsCounters() {
+        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
+        filter(types, R.id.btnSearch, R.id.selectTypeLayout, R.id.typeContent, "Food");   // leaves Fashion chosen
+        CounterListActivity list = open(types, CounterListActivity.class);
+        waitFor("the type's counters", () -> shown(list).contains("Hat Corner"));
+        assertTrue(shown(list).contains("Blue Jeans") && !shown(list).contains("Noodle House"));
     }
 }
