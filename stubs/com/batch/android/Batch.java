@@ -34,6 +34,7 @@ public final class Batch {
 
     public static void setConfig(Config newConfig) {
         config = newConfig;
+        started = false;   // set at each start of the app: Batch starts again with its first activity
     }
 
     /** An activity of the app started (called by {@link BatchActivityLifecycleHelper}). */

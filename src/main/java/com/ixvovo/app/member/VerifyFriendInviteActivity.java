@@ -63,6 +63,10 @@ public class VerifyFriendInviteActivity extends MemberBaseActivity {
     }
 
     private void setupForm() {
+        formAdapter.addItem(inviteCodeItem);
+        formAdapter.addItem(noteItem);
+        formAdapter.addItem(nextButtonItem);
+        formAdapter.addItem(skipButtonItem);
         mFormView.setAdapter(formAdapter);
     }
 

@@ -1,24 +1,31 @@
 package com.ixvovo.app.member.invite;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amo.app.R;
-import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.member.InviteCodeActivity;
+import com.ixvovo.app.member.InviteStoreActivity;
 import com.ixvovo.app.member.MemberActivity;
+import com.ixvovo.app.member.MemberAppTest;
+import com.ixvovo.app.member.VerifyCellPhoneCodeActivity;
+import com.ixvovo.app.member.VerifyFriendInviteActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Invitations: the member's own code, a friend's code entered for points, and a code that does not exist. */
-public class InviteTest extends AppTest {
+/** Invitations: the member's own code, a friend's code entered for points, and a code that does not exist;
+ *  a friend's code entered by a new member right after registering. */
+public class InviteTest extends MemberAppTest {
 
     @Test
     public void friendsCodeGivesPointsAndUnknownCodeIsRefused() {
@@ -43,6 +50,28 @@ public class InviteTest extends AppTest {
         idle();
         assertEquals("You and your friend got 50 points.", dialogMessage());
         assertEquals(550, backend.points(DEMO_MOBILE));
+    }
+
+    @Test
+    public void newMemberEntersFriendsCodeAfterRegistering() {
+        backend.function("store_recommend", "true");
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.batch.android", Context.MODE_PRIVATE)
+                .edit().putString("push_token", "fcm-new-device").commit();   // the device's push token, known to Batch
+        VerifyCellPhoneCodeActivity verify = register("0987000222", "secret12");
+        type(verify, backend.lastVerifyCode("0987000222"));
+        tap(root(verify), verify.getString(R.string.memberregister_pc_b_verify));
+        waitDialog("Your mobile number is verified.");
+        ok();
+        shadowOf(verify).getNextStartedActivity();   // the login entry, which a logged-in member leaves at once
+        InviteStoreActivity store = openWhenStarted(verify, InviteStoreActivity.class);
+        store.findViewById(R.id.txvBelowButton).performClick();
+        VerifyFriendInviteActivity invite = open(store, VerifyFriendInviteActivity.class);
+        int friendsPoints = backend.points(DEMO_MOBILE);
+        type(invite, backend.inviteCode(DEMO_MOBILE));
+        tap(root(invite), invite.getString(R.string.memberinvitever_next));
+        waitDialog("You and your friend got 50 points.");
+        assertEquals(friendsPoints + 50, backend.points(DEMO_MOBILE));
+        assertEquals(350, backend.points("0987000222"));
     }
 
     static String dialogMessage() {
