@@ -99,7 +99,7 @@ public class MemberActivity extends MemberBaseActivity {
         addEntry(R.string.memberhome_b_mycoupon, view -> MyCouponListActivity.start(mContext));
         addEntry(R.string.memberhome_b_invoice, view -> MemberCameraPermissions.requestCameraPermission(MemberActivity.this));
         addEntry(R.string.memberhome_b_invitecode, view -> InviteCodeActivity.start(mContext));
-        addEntry(R.string.memberhome_b_changepwd, view -> ChangePasswordActivity.start(mContext));
+        addEntry(R.string.memberhome_b_changepwd, view -> MemberProfileActivity.launch(mContext, MemberProfileActivity.PWD));
         addEntry(R.string.memberhome_b_logout, view -> logout());
         mFormView.setAdapter(formAdapter);
     }

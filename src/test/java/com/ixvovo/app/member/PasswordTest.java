@@ -2,6 +2,7 @@ package com.ixvovo.app.member;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 
 import com.amo.app.R;
 import com.ixvovo.app.util.MemberPrefs;
@@ -9,7 +10,9 @@ import com.ixvovo.app.util.MemberPrefs;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Forgot password (a temporary password by SMS), then the change of password it leads to. */
+import java.util.List;
+
+/** Forgot password (a temporary password by SMS), then the member centre's change of password (the profile's panel). */
 public class PasswordTest extends MemberAppTest {
 
     @Test
@@ -27,14 +30,20 @@ public class PasswordTest extends MemberAppTest {
         ok();
 
         MemberLoginActivity again = open(forgot, MemberLoginActivity.class);
-        submitLogin(again, DEMO_MOBILE, backend.lastVerifyCode(DEMO_MOBILE));
+        String smsPassword = backend.lastVerifyCode(DEMO_MOBILE);
+        submitLogin(again, DEMO_MOBILE, smsPassword);
         waitFor("login with the SMS password", () -> MemberPrefs.isLoggedIn(app));
         MemberActivity.start(main);
         MemberActivity member = open(main, MemberActivity.class);
         tap(root(member), member.getString(R.string.memberhome_b_changepwd));
-        ChangePasswordActivity change = open(member, ChangePasswordActivity.class);
-        type(change, "newpass99", "newpass99");
-        tap(root(change), change.getString(R.string.memberlogin_cp_b_save));
+        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
+        ((EditText) dialog().findViewById(R.id.editInput)).setText(smsPassword);   // the profile asks for the password
+        dialog().findViewById(R.id.btnOk).performClick();
+        List<EditText> fields = views(profile.findViewById(R.id.formChangePwd), EditText.class);
+        fields.get(0).setText(smsPassword);
+        fields.get(1).setText("newpass99");
+        fields.get(2).setText("newpass99");
+        profile.findViewById(R.id.btnPwdSave).performClick();
         waitDialog("Your password was changed.");
 
         MemberPrefs.clearAll(app);
