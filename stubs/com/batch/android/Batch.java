@@ -1,7 +1,7 @@
 // Stand-in for the unserved Batch push SDK (com.batch.android): only the members this app calls.
 // A plain push-service stand-in: it starts with the first activity once configured, knows the device's push token (the
-// Firebase Cloud Messaging token, when a Firebase app is set up; kept across launches) and notes the pushes that open
-// the app. Notifications are displayed by the app itself (MyFirebaseMessagingService).
+// Firebase Cloud Messaging token, when a Firebase app is set up; else one of its own, made once; kept across launches)
+// and notes the pushes that open the app. Notifications are displayed by the app itself (MyFirebaseMessagingService).
 package com.batch.android;
 
 import android.app.Activity;
@@ -14,6 +14,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.UUID;
 
 public final class Batch {
 
@@ -80,10 +82,17 @@ public final class Batch {
             }
         }
 
-        /** Loads the token known from earlier launches and asks Firebase Cloud Messaging for the current one. */
+        /**
+         * Loads the token known from earlier launches (the first launch makes one for the device) and asks Firebase
+         * Cloud Messaging for the current one.
+         */
         static void register(Context context) {
             final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             pushToken = prefs.getString(KEY_PUSH_TOKEN, null);
+            if (pushToken == null) {
+                pushToken = UUID.randomUUID().toString();
+                prefs.edit().putString(KEY_PUSH_TOKEN, pushToken).apply();
+            }
             if (FirebaseApp.getApps(context).isEmpty()) {
                 Log.i(TAG, "no Firebase app: no new push token");
                 return;

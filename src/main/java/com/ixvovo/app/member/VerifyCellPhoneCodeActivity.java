@@ -149,7 +149,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
     final void goToVerifyFriend(String deviceToken) {
         submitPushToken(deviceToken);
         pendingRequests.add(memberInfoCallback.getClass().getName());
-        ApiClient.getInstance().requestGetMemberInfo(new GetMemberInfoBody(), new CallbackSubscriber(mContext, memberInfoCallback));
+        ApiClient.getInstance().requestGetMemberInfo(new GetMemberInfoBody(), new CallbackSubscriber(getApplicationContext(), memberInfoCallback));
     }
 
     /**

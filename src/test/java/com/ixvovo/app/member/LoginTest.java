@@ -2,6 +2,7 @@ package com.ixvovo.app.member;
 
 import android.content.Context;
 
+import com.batch.android.Batch;
 import com.ixvovo.app.util.MemberPrefs;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ public class LoginTest extends MemberAppTest {
         submitLogin(memberLogin(), DEMO_MOBILE, DEMO_PASSWORD);
         waitFor("login", () -> MemberPrefs.isLoggedIn(app));
         assertNotEquals("", MemberPrefs.getToken(app));
+        waitFor("the device's push token on the backend", () -> Batch.Push.getLastKnownPushToken().equals(backend.pushToken(DEMO_MOBILE)));
 
         MemberActivity.start(main);
         MemberActivity member = open(main, MemberActivity.class);

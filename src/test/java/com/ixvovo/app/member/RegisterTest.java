@@ -4,7 +4,7 @@ import com.amo.app.R;
 
 import org.junit.Test;
 
-/** Registering a new member, then verifying the phone with the code the backend sent. */
+/** Registering a new member, then verifying the phone with the code the backend sent, which goes on to the invite screens. */
 public class RegisterTest extends MemberAppTest {
 
     @Test
@@ -21,6 +21,7 @@ public class RegisterTest extends MemberAppTest {
         waitDialog("Your mobile number is verified.");
         ok();
         open(verify, LoginActivity.class);
+        openWhenStarted(verify, InviteCodeActivity.class);
     }
 
     @Test

@@ -48,6 +48,7 @@ public class PushTest extends AppTest {
     public void pushTokenIsSentToBackendAndRemovedAtLogout() {
         MainActivity main = startApp();
         loginAsDemo();
+        waitFor("the login's token on the backend", () -> backend.pushToken(DEMO_MOBILE) != null);
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-42");
         waitFor("token on the backend", () -> "fcm-token-42".equals(backend.pushToken(DEMO_MOBILE)));
 
