@@ -1,31 +1,29 @@
 // Stand-in for com.quantumgraph.sdk.QGBaseSdkManager (AIQUA/QGraph SDK, not served): the SDK's event logger.
-// Plain stand-in: events are kept in memory (newest last, bounded) and written to the Android log.
+// Plain stand-in: events are handed on to the SDK's EventTracker, which keeps them in the event database that the
+// in-app conditions read and queues them for the server.
 package com.quantumgraph.sdk;
 
 import android.content.Context;
-import android.util.Log;
+
+import com.minevel.aiqua.sdk.EventTracker;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class QGBaseSdkManager {
-    private static final String TAG = "QGBaseSdkManager";
-    private static final int MAX_EVENTS = 500;
     private static volatile QGBaseSdkManager instance;
 
     private final Context context;
-    private final List<JSONObject> loggedEvents = new ArrayList<>();
 
     private QGBaseSdkManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** The logger of this context's application (a new one for another Application, as each Robolectric test has). */
     public static QGBaseSdkManager getInstance(Context context) {
-        if (instance == null) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != appContext) {
             synchronized (QGBaseSdkManager.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != appContext) {
                     instance = new QGBaseSdkManager(context);
                 }
             }
@@ -34,21 +32,6 @@ public class QGBaseSdkManager {
     }
 
     public void logEvent(String eventName, JSONObject parameters) {
-        JSONObject event = new JSONObject();
-        try {
-            event.put("eventName", eventName);
-            event.put("timestamp", System.currentTimeMillis());
-            event.put("parameters", parameters != null ? new JSONObject(parameters.toString()) : new JSONObject());
-        } catch (Exception e) {
-            Log.w(TAG, "Event not logged: " + eventName, e);
-            return;
-        }
-        synchronized (loggedEvents) {
-            loggedEvents.add(event);
-            if (loggedEvents.size() > MAX_EVENTS) {
-                loggedEvents.remove(0);
-            }
-        }
-        Log.d(TAG, context.getPackageName() + " logEvent " + event);
+        EventTracker.getInstance(context).logEvent(eventName, parameters);
     }
 }

@@ -6,17 +6,26 @@ import android.widget.TextView;
 import com.amo.app.R;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.member.LoginActivity;
+import com.minevel.aiqua.sdk.InAppManager;
 import com.minevel.aiqua.sdk.JobSchedulerService;
+import com.minevel.aiqua.sdk.ResultCallback;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.sdk.InAppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** In-app messages: a campaign whose condition is on the events the app logged shows its creative on the current screen. */
+/**
+ * In-app messages: a campaign whose condition is on the events the app logged shows its creative on the current screen,
+ * and once closed stays closed when the campaigns are refreshed.
+ */
 public class InAppTest extends SdkAppTest {
 
     @Test
@@ -32,6 +41,12 @@ public class InAppTest extends SdkAppTest {
         assertEquals(InAppServer.LOGIN_MESSAGE_TEXT, message.getText().toString());
         assertTrue(byDescription(root, "inapp_container").isShown());
         assertTrue(message.isShown()); // the message opens beside its badge
+
+        byDescription(root, "inapp_container").findViewById(R.id.badgeCloseButton).performClick();
+        AtomicBoolean refreshed = new AtomicBoolean();
+        InAppManager.getInstance(entry.getApplication()).startInApp(true, (ResultCallback<JSONObject>) result -> refreshed.set(true));
+        waitFor("the campaigns refreshed", refreshed::get);
+        assertNull("a closed message stays closed", byDescription(root, "inapp_container"));
     }
 
     static View byDescription(View root, String description) {
