@@ -38,6 +38,7 @@ final class MemberRoutes {
             for (Member o : s.members) if (fb.equals(o.fbToken)) throw new Fault(BAD_REQUEST, "This Facebook account is already linked to a member.");
             Member m = register(s, c, info, str(info, "password"));
             m.fbToken = fb;
+            m.info.addProperty("is_accept_fb_connect", true);
             return obj("member_access_token", s.login(m));
         });
         s.on("member/send_verify", c -> {

@@ -82,23 +82,15 @@ public class FacebookTest extends MemberAppTest {
         submitRegister(register, "0933000111", "fiona123", null);
         assertEquals("fb-token-new", backend.fbToken("0933000111"));
         assertTrue(MemberPrefs.isLoggedIn(register));
+        assertEquals(R.mipmap.btn_listcore_checkmark_n_h, checkmark(facebookRow(profile("fiona123"))));
     }
 
     @Test
     public void profileUnlinksAndLinksFacebook() {
         main = startApp();
         loginAsDemo();
-        MemberActivity.start(main);
-        MemberActivity member = open(main, MemberActivity.class);
-        idle();
-        tap(root(member), member.getString(R.string.memberhome_b_profile));
-        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
-        idle();
-        dialog().<EditText>findViewById(R.id.editInput).setText(DEMO_PASSWORD);
-        ok();
-        idle();
-        View facebookRow = byId(root(profile), R.id.wholeLayout).stream()
-                .filter(v -> texts(v).contains(profile.getString(R.string.memberprofile_fackbook))).findFirst().get();
+        MemberProfileActivity profile = profile(DEMO_PASSWORD);
+        View facebookRow = facebookRow(profile);
         assertEquals(R.mipmap.btn_listcore_checkmark_n_h, checkmark(facebookRow));
 
         facebookRow.performClick();                 // linked: asks before unlinking
@@ -113,6 +105,25 @@ public class FacebookTest extends MemberAppTest {
         waitDialog("Facebook linked.");
         assertEquals("fb-token-demo", backend.fbToken(DEMO_MOBILE));
         assertEquals(R.mipmap.btn_listcore_checkmark_n_h, checkmark(facebookRow));
+    }
+
+    /** Home's member page, then its profile entry, which asks for the password: the profile screen. */
+    private MemberProfileActivity profile(String password) {
+        MemberActivity.start(main);
+        MemberActivity member = open(main, MemberActivity.class);
+        idle();
+        tap(root(member), member.getString(R.string.memberhome_b_profile));
+        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
+        idle();
+        dialog().<EditText>findViewById(R.id.editInput).setText(password);
+        ok();
+        idle();
+        return profile;
+    }
+
+    private static View facebookRow(MemberProfileActivity profile) {
+        return byId(root(profile), R.id.wholeLayout).stream()
+                .filter(v -> texts(v).contains(profile.getString(R.string.memberprofile_fackbook))).findFirst().get();
     }
 
     private static int checkmark(View row) {
