@@ -199,15 +199,16 @@ final class ShopRoutes {
             if (!str(c.body, "rand_code").matches("[0-9]{4}")) throw new Fault(BAD_REQUEST, "The random code must be 4 digits.");
             if (cost <= 0) throw new Fault(BAD_REQUEST, "Please enter the amount.");
             for (Member o : s.members) for (JsonObject t : o.costs) if (no.equals(str(t, "_receipt"))) throw new Fault(BAD_REQUEST, "This invoice is already registered.");
-            String date = str(c.body, "year") + "/" + str(c.body, "month") + "/" + str(c.body, "day");
+            int year = num(c.body, "year");   // the scanned QR code gives the ROC year (115 = 2026), hand input the year
+            String date = (year < 1911 ? year + 1911 : year) + "/" + str(c.body, "month") + "/" + str(c.body, "day");
             JsonArray detail = new JsonArray();
             detail.add(obj("title", "Invoice", "message", no));
             detail.add(obj("title", "Date", "message", date));
             JsonObject t = obj("id", s.nextId("T"), "brand_id", str(s.list("brands").get(0), "id"), "cost", String.valueOf(cost), "detail", detail,
-                    "transaction_items", new JsonArray(), "_receipt", no, "_date", now());
+                    "transaction_items", new JsonArray(), "_receipt", no, "_date", date + now().substring(10));
             m.costs.add(0, t);
             int pts = cost / Math.max(1, num(s.settings(), "dollars_per_point"));
-            if (pts > 0) s.addPoints(m, pts, 1, "Invoice " + no, "", "");
+            if (pts > 0) s.addPoints(m, pts, 1, "Invoice " + no, "", "").add("transaction_datetime", t.get("_date"));
             for (JsonObject card : online(s.list("point_cards"))) if (cost >= 100) s.addStamps(m, card, cost / 100, "Invoice " + no);
             c.rm = "Invoice registered: " + pts + " points added.";
             return new JsonObject();
