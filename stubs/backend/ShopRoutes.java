@@ -159,15 +159,19 @@ final class ShopRoutes {
         s.on("game/check", c -> {
             Member m = s.member(c);
             JsonObject game = s.find("games", str(c.body, "game_id"));
-            int cost = num(game, "redeem_points");
+            boolean daily = "1".equals(str(game, "redeem_type"));   // as GameDetailActivity: 1 once a day, 2 costs redeem_points
+            int cost = daily ? 0 : num(game, "redeem_points");
             if (!bool(game, "_open")) {
                 c.rc = GAME_CLOSED;
                 c.rm = str(game, "title") + " is not open yet.";
+            } else if (daily && today().equals(m.playedOn.get(str(game, "id")))) {
+                c.rc = GAME_CLOSED;
+                c.rm = "You have played " + str(game, "title") + " today. Come back tomorrow.";
             } else if (m.points < cost) {
                 c.rc = GAME_NO_POINTS;
                 c.rm = "You need " + cost + " points to play and have " + m.points + ".";
             } else {
-                play(s, m, game);
+                play(s, m, game, daily);
             }
             return new JsonObject();
         });
@@ -327,15 +331,22 @@ final class ShopRoutes {
         return JsonNull.INSTANCE;
     }
 
-    /** game/check passed: the play costs the game's points and wins the next prize of its gift list. */
-    private static void play(BackendServer s, Member m, JsonObject game) {
+    /**
+     * game/check passed: a daily game is played for today, a points game costs its points (a cost line of the point
+     * history, whose count the app prints with its minus); either wins the next prize of its gift list.
+     */
+    private static void play(BackendServer s, Member m, JsonObject game, boolean daily) {
         int cost = num(game, "redeem_points");
-        s.addPoints(m, -cost, 3, "Game", str(game, "title"), "");
         JsonArray detail = new JsonArray();
         detail.add(obj("title", "Game", "message", str(game, "title")));
         detail.add(obj("title", "Time", "message", now()));
-        m.gamePoints.add(0, obj("id", s.nextId("G"), "brand_id", str(game, "brand_id"), "points_type", 2,
-                "points_count", String.valueOf(-cost), "detail", detail, "_date", now()));
+        if (daily) {
+            m.playedOn.put(str(game, "id"), today());
+        } else {
+            s.addPoints(m, -cost, 3, "Game", str(game, "title"), "");
+            m.gamePoints.add(0, obj("id", s.nextId("G"), "brand_id", str(game, "brand_id"), "points_type", 2,
+                    "points_count", String.valueOf(cost), "detail", detail, "_date", now()));
+        }
         List<JsonObject> prizes = new ArrayList<>();
         for (JsonObject g : s.list("game_gifts")) if (str(g, "_game").equals(str(game, "id"))) prizes.add(g);
         if (prizes.isEmpty()) return;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Game screens reached by a push's deep link: the game detail and its gift list. */
+/** Game screens reached by a deep link: the game detail, its gift list, playing a points game and a daily one. */
 public class GameScreensTest extends AppTest {
 
     @Test
@@ -59,11 +59,8 @@ public class GameScreensTest extends AppTest {
     @Test
     public void guestPlaysAfterLoginFromTheGameListAndSeesHistory() {
         MainActivity main = startApp();
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("amo://gamedetail?game_id=1001"));
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, link).setup().get();
-        waitFor("game detail", () -> "Lucky wheel".contentEquals(((TextView) detail.findViewById(R.id.title)).getText()));
-        detail.findViewById(R.id.btnBottomRight).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        GameDetailActivity detail = linkedDetail("1001", "Lucky wheel");
+        play(detail);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         loginAsDemo();
         waitFor("the game list after login", () -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -80,11 +77,39 @@ public class GameScreensTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         waitFor("play", () -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals(GamePlayWebActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(480, backend.points(DEMO_MOBILE));   // a points game takes its points
         list.findViewById(R.id.btnBottom).performClick();
         GameHistoryActivity history = open(list, GameHistoryActivity.class);
         waitFor("points history", () -> texts(history.getWindow().getDecorView()).contains("Lucky wheel"));
+        assertTrue(("\n" + texts(history.getWindow().getDecorView())).contains("\n-20 points\n"));
         history.findViewById(R.id.right_tab).performClick();
         idle();
         assertTrue(texts(history.getWindow().getDecorView()).contains("Free espresso"));
+    }
+
+    @Test
+    public void dailyGamePlaysOnceADay() {
+        startApp();
+        loginAsDemo();
+        GameDetailActivity detail = linkedDetail("1003", "Daily draw");
+        play(detail);
+        waitFor("play", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(GamePlayWebActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        play(detail);
+        waitFor("the answer", () -> dialogText().contains("You have played Daily draw today."));
+    }
+
+    /** The game detail that the deep link amo://gamedetail opens for this game. */
+    private GameDetailActivity linkedDetail(String gameId, String title) {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("amo://gamedetail?game_id=" + gameId));
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, link).setup().get();
+        waitFor("game detail", () -> title.contentEquals(((TextView) detail.findViewById(R.id.title)).getText()));
+        return detail;
+    }
+
+    /** The detail's play button, then OK in the dialog it asks with. */
+    private static void play(GameDetailActivity detail) {
+        detail.findViewById(R.id.btnBottomRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
     }
 }
