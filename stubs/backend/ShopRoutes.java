@@ -159,15 +159,19 @@ final class ShopRoutes {
         s.on("game/check", c -> {
             Member m = s.member(c);
             JsonObject game = s.find("games", str(c.body, "game_id"));
-            int cost = num(game, "redeem_points");
+            boolean daily = "1".equals(str(game, "redeem_type"));   // as GameDetailActivity: 1 once a day, 2 costs redeem_points
+            int cost = daily ? 0 : num(game, "redeem_points");
             if (!bool(game, "_open")) {
                 c.rc = GAME_CLOSED;
                 c.rm = str(game, "title") + " is not open yet.";
+            } else if (daily && today().equals(m.playedOn.get(str(game, "id")))) {
+                c.rc = GAME_CLOSED;
+                c.rm = "You have played " + str(game, "title") + " today. Come back tomorrow.";
             } else if (m.points < cost) {
                 c.rc = GAME_NO_POINTS;
                 c.rm = "You need " + cost + " points to play and have " + m.points + ".";
             } else {
-                play(s, m, game);
+                play(s, m, game, daily);
             }
             return new JsonObject();
         });
@@ -199,15 +203,16 @@ final class ShopRoutes {
             if (!str(c.body, "rand_code").matches("[0-9]{4}")) throw new Fault(BAD_REQUEST, "The random code must be 4 digits.");
             if (cost <= 0) throw new Fault(BAD_REQUEST, "Please enter the amount.");
             for (Member o : s.members) for (JsonObject t : o.costs) if (no.equals(str(t, "_receipt"))) throw new Fault(BAD_REQUEST, "This invoice is already registered.");
-            String date = str(c.body, "year") + "/" + str(c.body, "month") + "/" + str(c.body, "day");
+            int year = num(c.body, "year");   // the scanned QR code gives the ROC year (115 = 2026), hand input the year
+            String date = (year < 1911 ? year + 1911 : year) + "/" + str(c.body, "month") + "/" + str(c.body, "day");
             JsonArray detail = new JsonArray();
             detail.add(obj("title", "Invoice", "message", no));
             detail.add(obj("title", "Date", "message", date));
             JsonObject t = obj("id", s.nextId("T"), "brand_id", str(s.list("brands").get(0), "id"), "cost", String.valueOf(cost), "detail", detail,
-                    "transaction_items", new JsonArray(), "_receipt", no, "_date", now());
+                    "transaction_items", new JsonArray(), "_receipt", no, "_date", date + now().substring(10));
             m.costs.add(0, t);
             int pts = cost / Math.max(1, num(s.settings(), "dollars_per_point"));
-            if (pts > 0) s.addPoints(m, pts, 1, "Invoice " + no, "", "");
+            if (pts > 0) s.addPoints(m, pts, 1, "Invoice " + no, "", "").add("transaction_datetime", t.get("_date"));
             for (JsonObject card : online(s.list("point_cards"))) if (cost >= 100) s.addStamps(m, card, cost / 100, "Invoice " + no);
             c.rm = "Invoice registered: " + pts + " points added.";
             return new JsonObject();
@@ -326,15 +331,22 @@ final class ShopRoutes {
         return JsonNull.INSTANCE;
     }
 
-    /** game/check passed: the play costs the game's points and wins the next prize of its gift list. */
-    private static void play(BackendServer s, Member m, JsonObject game) {
+    /**
+     * game/check passed: a daily game is played for today, a points game costs its points (a cost line of the point
+     * history, whose count the app prints with its minus); either wins the next prize of its gift list.
+     */
+    private static void play(BackendServer s, Member m, JsonObject game, boolean daily) {
         int cost = num(game, "redeem_points");
-        s.addPoints(m, -cost, 3, "Game", str(game, "title"), "");
         JsonArray detail = new JsonArray();
         detail.add(obj("title", "Game", "message", str(game, "title")));
         detail.add(obj("title", "Time", "message", now()));
-        m.gamePoints.add(0, obj("id", s.nextId("G"), "brand_id", str(game, "brand_id"), "points_type", 2,
-                "points_count", String.valueOf(-cost), "detail", detail, "_date", now()));
+        if (daily) {
+            m.playedOn.put(str(game, "id"), today());
+        } else {
+            s.addPoints(m, -cost, 3, "Game", str(game, "title"), "");
+            m.gamePoints.add(0, obj("id", s.nextId("G"), "brand_id", str(game, "brand_id"), "points_type", 2,
+                    "points_count", String.valueOf(cost), "detail", detail, "_date", now()));
+        }
         List<JsonObject> prizes = new ArrayList<>();
         for (JsonObject g : s.list("game_gifts")) if (str(g, "_game").equals(str(game, "id"))) prizes.add(g);
         if (prizes.isEmpty()) return;
