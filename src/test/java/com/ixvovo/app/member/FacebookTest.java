@@ -1,6 +1,7 @@
 package com.ixvovo.app.member;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -115,9 +116,10 @@ public class FacebookTest extends MemberAppTest {
         tap(root(member), member.getString(R.string.memberhome_b_profile));
         MemberProfileActivity profile = open(member, MemberProfileActivity.class);
         idle();
-        dialog().<EditText>findViewById(R.id.editInput).setText(password);
+        Dialog verify = dialog();
+        verify.<EditText>findViewById(R.id.editInput).setText(password);
         ok();
-        idle();
+        waitFor("the unlocked profile", () -> !verify.isShowing());
         return profile;
     }
 

@@ -1,9 +1,6 @@
 package com.ixvovo.app.member.invite;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.amo.app.R;
 import com.ixvovo.app.home.MainActivity;
@@ -15,8 +12,6 @@ import com.ixvovo.app.member.VerifyCellPhoneCodeActivity;
 import com.ixvovo.app.member.VerifyFriendInviteActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -36,27 +31,23 @@ public class InviteTest extends MemberAppTest {
         idle();
         tap(root(member), member.getString(R.string.memberhome_b_invitecode));
         InviteCodeActivity invite = open(member, InviteCodeActivity.class);
-        idle();
+        waitFor("the member's own code", () -> shown(invite).contains(backend.inviteCode(DEMO_MOBILE)));
         List<EditText> fields = views(invite.getWindow().getDecorView(), EditText.class);
         assertEquals(backend.inviteCode(DEMO_MOBILE), fields.get(0).getText().toString());
 
         fields.get(1).setText("NOSUCH");
         invite.findViewById(R.id.btn).performClick();
-        idle();
-        assertEquals("This invite code does not exist.", dialogMessage());
+        waitDialog("This invite code does not exist.");
 
         fields.get(1).setText(backend.inviteCode("0922000099"));
         invite.findViewById(R.id.btn).performClick();
-        idle();
-        assertEquals("You and your friend got 50 points.", dialogMessage());
+        waitDialog("You and your friend got 50 points.");
         assertEquals(550, backend.points(DEMO_MOBILE));
     }
 
     @Test
     public void newMemberEntersFriendsCodeAfterRegistering() {
         backend.function("store_recommend", "true");
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.batch.android", Context.MODE_PRIVATE)
-                .edit().putString("push_token", "fcm-new-device").commit();   // the device's push token, known to Batch
         VerifyCellPhoneCodeActivity verify = register("0987000222", "secret12");
         type(verify, backend.lastVerifyCode("0987000222"));
         tap(root(verify), verify.getString(R.string.memberregister_pc_b_verify));
@@ -72,10 +63,5 @@ public class InviteTest extends MemberAppTest {
         waitDialog("You and your friend got 50 points.");
         assertEquals(friendsPoints + 50, backend.points(DEMO_MOBILE));
         assertEquals(350, backend.points("0987000222"));
-    }
-
-    static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(R.id.dialogMessage)).getText().toString();
     }
 }
