@@ -75,6 +75,7 @@ import com.ixvovo.app.model.backend.system.HotkeyInfoResponse;
 import com.ixvovo.app.model.local.ReadState;
 import com.ixvovo.app.news.NewsListActivity;
 import com.ixvovo.app.pointcard.PointCardListActivity;
+import com.ixvovo.app.prefs.BrandStorage;
 import com.ixvovo.app.service.ServiceHomeActivity;
 import com.ixvovo.app.service.SettingActivity;
 import com.ixvovo.app.store.StoreListActivity;
@@ -443,6 +444,7 @@ public class MainActivity extends TeachActivity {
             GridView mGridView = (GridView) view.findViewById(R.id.brandGridView);
             TextView closeBrandPop = (TextView) view.findViewById(R.id.btnClosePopSelBrand);
             brandPopupView = (RelativeLayout) view;
+            brandList = BrandStorage.getBrandList(mContext);
             closeBrandPop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.ixvovo.app.home;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,10 +12,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
+import com.ixvovo.app.brand.BrandActivity;
+import com.ixvovo.app.brand.counter.CounterTypeListActivity;
+import com.ixvovo.app.dm.DmListActivity;
 import com.ixvovo.app.member.LoginActivity;
+import com.ixvovo.app.member.MemberProfileActivity;
+import com.ixvovo.app.member.bonus.BonusActivity;
+import com.ixvovo.app.member.cost.MemberCostHistoryActivity;
+import com.ixvovo.app.member.coupon.MyCouponListActivity;
+import com.ixvovo.app.member.invoice.InvoiceScanActivity;
 import com.ixvovo.app.news.NewsListActivity;
+import com.ixvovo.app.prefs.BrandStorage;
 import com.ixvovo.app.service.ServiceHomeActivity;
 import com.ixvovo.app.service.SettingActivity;
+import com.ixvovo.app.store.menu.StoreMenuListActivity;
 import com.ixvovo.app.util.MemberPrefs;
 
 import org.junit.Test;
@@ -25,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home: cover stories from the backend, their detail, fast buttons, the drawer menu, friend invite. */
+/** Home: cover stories from the backend, their detail, fast buttons, the drawer menu and its brand links, friend invite. */
 public class HomeTest extends AppTest {
 
     @Test
@@ -72,6 +84,45 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void memberDrawerEntriesOpenTheirScreens() {
+        loginAsDemo();
+        MainActivity main = startApp();
+        openEntry(main, "Member", "Profile", MemberProfileActivity.class);
+        openEntry(main, "Member", "Points", BonusActivity.class);
+        openEntry(main, "Member", "Purchase history", MemberCostHistoryActivity.class);
+        openEntry(main, "Member", "My coupons", MyCouponListActivity.class);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openEntry(main, "Member", "Invoice scan", InvoiceScanActivity.class);
+        drawer(main, "Member", "Member card");
+        waitFor("the member card", () -> main.findViewById(R.id.cardLayout) != null && main.findViewById(R.id.cardLayout).isShown());
+    }
+
+    @Test
+    public void brandDrawerEntriesOpenTheirScreens() {
+        MainActivity main = startApp();
+        drawer(main, "Brand", "Contact us");
+        assertEquals("https://amo.example/contact", shadowOf(main).getNextStartedActivity().getDataString());
+        allowLocation(main);
+        openEntry(main, "Brand", "Brand", BrandActivity.class);
+        openEntry(main, "Brand", "DM list", DmListActivity.class);
+        openEntry(main, "Brand", "Brand counter search", CounterTypeListActivity.class);
+        StoreMenuListActivity menu = openEntry(main, "Brand", "Menu", StoreMenuListActivity.class);
+        waitFor("the store's menu", () -> shown(menu).contains("Coffee"));
+    }
+
+    @Test
+    public void linksEntryShowsTheBrandsLinksOnceTheBrandsAreKnown() {
+        MainActivity first = startApp();
+        allowLocation(first);
+        BrandActivity brand = openEntry(first, "Brand", "Brand", BrandActivity.class);
+        waitFor("the brands stored", () -> !BrandStorage.getBrandList(brand).isEmpty());
+        MainActivity main = startApp();
+        assertTrue(!shown(main).contains("Facebook"));
+        drawer(main, "Brand", "Links");
+        waitFor("the brand's links", () -> shown(main).contains("Facebook"));
+    }
+
+    @Test
     public void friendInviteShowsMyCodeAndAsksForTheFriendsCode() {
         loginAsDemo();
         startApp();
@@ -85,6 +136,17 @@ public class HomeTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(invite.getString(R.string.g_e_emptyform)));
+    }
+
+    /** Taps the drawer entry and builds the screen it starts. */
+    private <T extends Activity> T openEntry(MainActivity main, String group, String entry, Class<T> screen) {
+        drawer(main, group, entry);
+        return open(main, screen);
+    }
+
+    /** Lets the brand page use the location without asking (its request would be the next started activity). */
+    private static void allowLocation(MainActivity main) {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Opens the drawer, its group and taps the entry of the group. */
