@@ -7,6 +7,7 @@ import com.ixvovo.app.ConfigPrefs;
 import com.ixvovo.app.FunctionPrefs;
 import com.ixvovo.app.api.ApiClient;
 import com.ixvovo.app.prefs.CategoryStorage;
+import com.ixvovo.app.push.PushHistoryActivity;
 import com.ixvovo.app.model.backend.home.CoverStoryBody;
 import com.ixvovo.app.model.backend.home.CoverStoryResponse;
 import com.ixvovo.app.model.backend.system.ConfigInfoBody;
@@ -106,6 +107,9 @@ public class SplashActivity extends Activity {
         pendingRequests.remove(tag);
         if (pendingRequests.isEmpty()) {
             MainActivity.startMainActivity(this);
+            if (getIntent().getBooleanExtra("FROM_NOTIFICATION", false)) {
+                PushHistoryActivity.start(this);
+            }
             finish();
         }
     }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.amo.app.R;
 import com.ixvovo.app.api.ApiClient;
+import com.ixvovo.app.cooperative.CooperativeListActivity;
 import com.ixvovo.app.formItem.LineItem;
 import com.ixvovo.app.formItem.TextItem;
 import com.ixvovo.app.home.MainActivity;
@@ -97,6 +98,7 @@ public class MemberActivity extends MemberBaseActivity {
         addEntry(R.string.memberhome_b_bonus, view -> BonusActivity.start(mContext));
         addEntry(R.string.memberhome_b_cost, view -> MemberCostHistoryActivity.start(mContext));
         addEntry(R.string.memberhome_b_mycoupon, view -> MyCouponListActivity.start(mContext));
+        addEntry(R.string.cooperativelist_title, view -> CooperativeListActivity.launch(mContext));
         addEntry(R.string.memberhome_b_invoice, view -> MemberCameraPermissions.requestCameraPermission(MemberActivity.this));
         addEntry(R.string.memberhome_b_invitecode, view -> InviteCodeActivity.start(mContext));
         addEntry(R.string.memberhome_b_changepwd, view -> ChangePasswordActivity.start(mContext));

@@ -5,28 +5,33 @@ import android.widget.EditText;
 import com.amo.app.R;
 import com.google.zxing.Result;
 import com.ixvovo.app.AppTest;
+import com.ixvovo.app.home.HomeTest;
 import com.ixvovo.app.home.MainActivity;
+import com.ixvovo.app.member.MemberActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cooperative partners: the list, binding by scanning the partner's code, verifying with the code sent, unbinding. */
+/** Cooperative partners: the list from the member centre, binding by scanning the partner's code, verifying with the code sent, unbinding. */
 public class CooperativeTest extends AppTest {
 
     @Test
     public void scanBindsPartnerCodeVerifiesItAndDetailUnbindsIt() {
         MainActivity main = startApp();
         loginAsDemo();
-        CooperativeListActivity.launch(main);
-        CooperativeListActivity list = open(main, CooperativeListActivity.class);
+        HomeTest.drawer(main, "Member", "Member");
+        MemberActivity member = open(main, MemberActivity.class);
+        tap(root(member), member.getString(R.string.cooperativelist_title));
+        CooperativeListActivity list = open(member, CooperativeListActivity.class);
         waitFor("partners", () -> texts(list.getWindow().getDecorView()).contains("City Bank card\nNot linked"));
 
         list.findViewById(R.id.txvRight).performClick();
         CooperativeScanActivity scan = open(list, CooperativeScanActivity.class);
         scan.handleResult(new Result("1101", null, null, null));
-        waitFor("verify screen", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        // the scan screen's camera permission request is a started intent too: wait for the screen's own
+        waitFor("verify screen", () -> shadowOf(scan).peekNextStartedActivity().getComponent() != null);
         CooperativeVerifyActivity verify = open(scan, CooperativeVerifyActivity.class);
         EditText code = views(verify.getWindow().getDecorView(), EditText.class).get(0);
         code.setText("000000");

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest extends AppTest {
 
     @Test
-    public void pushMessageShowsNotificationThatOpensTheLauncher() {
+    public void pushMessageShowsNotificationWhoseTapEndsInThePushHistory() {
         startApp();
         RemoteMessage message = new RemoteMessage.Builder("app@fcm.googleapis.com")
                 .addData("com.batch", "{}").addData("title", "Weekend sale").addData("msg", "Double points this weekend").build();
@@ -41,6 +41,7 @@ public class PushTest extends AppTest {
         assertEquals("Double points this weekend", target.getStringExtra("NOTIFICATION_TITLE"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, target).setup().get();
         waitFor("home", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        open(splash, PushHistoryActivity.class);
         open(splash, MainActivity.class);
     }
 
