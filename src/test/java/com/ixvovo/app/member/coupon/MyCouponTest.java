@@ -51,7 +51,8 @@ public class MyCouponTest extends AppTest {
     public void codeShownAtCounterThenSelfRedeemWithStorePin() {
         MyCouponDetailActivity detail = openCoupon("Brunch set 20% off");
         detail.btnBottom.performClick();
-        waitFor("code", () -> detail.mCardLayout.getVisibility() == View.VISIBLE);
+        waitFor("code", () -> detail.mCardLayout.getVisibility() == View.VISIBLE
+                && ((TextView) detail.findViewById(R.id.txvCode)).getText().length() > 0);   // the code comes with its own answer
         String code = ((TextView) detail.findViewById(R.id.txvCode)).getText().toString();
         assertTrue(code, code.matches("[0-9]{10}"));
 
