@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.amo.app.R;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.home.SplashActivity;
+import com.ixvovo.app.member.MemberActivity;
 import com.ixvovo.app.member.MemberLoginActivity;
+import com.ixvovo.app.member.MemberProfileActivity;
 import com.ixvovo.app.util.MemberPrefs;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,6 +129,25 @@ public abstract class AppTest {
         login.findViewById(R.id.btn).performClick();
         idle();
         return login;
+    }
+
+    /** Home's member centre, then its profile entry: the profile screen, which asks for the password first. */
+    protected MemberProfileActivity openProfile(MainActivity main) {
+        MemberActivity.start(main);
+        MemberActivity member = open(main, MemberActivity.class);
+        idle();
+        tap(root(member), member.getString(R.string.memberhome_b_profile));
+        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
+        idle();
+        return profile;
+    }
+
+    /** Answers the profile's password dialog and waits until the profile has the member's data and closes it. */
+    protected void unlockProfile(String password) {
+        Dialog verify = dialog();
+        ((EditText) verify.findViewById(R.id.editInput)).setText(password);
+        verify.findViewById(R.id.btnOk).performClick();
+        waitFor("the unlocked profile", () -> !verify.isShowing());
     }
 
     protected void loginAsDemo() {

@@ -1,6 +1,5 @@
 package com.ixvovo.app.member;
 
-import android.widget.EditText;
 
 import com.amo.app.R;
 
@@ -15,13 +14,8 @@ public class EditPhoneTest extends MemberAppTest {
     public void changePhoneThenVerifyNewNumber() {
         main = startApp();
         loginAsDemo();
-        MemberActivity.start(main);
-        MemberActivity member = open(main, MemberActivity.class);
-        tap(root(member), member.getString(R.string.memberhome_b_profile));
-        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
-        ((EditText) dialog().findViewById(R.id.editInput)).setText(DEMO_PASSWORD);
-        ok();
-        waitFor("the profile", () -> texts(root(profile)).contains(DEMO_MOBILE));
+        MemberProfileActivity profile = openProfile(main);
+        unlockProfile(DEMO_PASSWORD);
         tap(root(profile), DEMO_MOBILE);
 
         EditPhoneActivity edit = open(profile, EditPhoneActivity.class);

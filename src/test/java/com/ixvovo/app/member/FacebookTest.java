@@ -1,7 +1,6 @@
 package com.ixvovo.app.member;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -110,16 +109,8 @@ public class FacebookTest extends MemberAppTest {
 
     /** Home's member page, then its profile entry, which asks for the password: the profile screen. */
     private MemberProfileActivity profile(String password) {
-        MemberActivity.start(main);
-        MemberActivity member = open(main, MemberActivity.class);
-        idle();
-        tap(root(member), member.getString(R.string.memberhome_b_profile));
-        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
-        idle();
-        Dialog verify = dialog();
-        verify.<EditText>findViewById(R.id.editInput).setText(password);
-        ok();
-        waitFor("the unlocked profile", () -> !verify.isShowing());
+        MemberProfileActivity profile = openProfile(main);
+        unlockProfile(password);
         return profile;
     }
 

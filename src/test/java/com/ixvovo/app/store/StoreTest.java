@@ -1,15 +1,12 @@
 package com.ixvovo.app.store;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.MainActivity;
-import com.ixvovo.app.member.MemberActivity;
 import com.ixvovo.app.member.MemberProfileActivity;
 import com.ixvovo.app.store.menu.StoreMenuListActivity;
 
@@ -80,16 +77,8 @@ public class StoreTest extends AppTest {
         backend.function("store_recommend", "true");
         MainActivity main = startApp();
         loginAsDemo();
-        MemberActivity.start(main);
-        MemberActivity member = open(main, MemberActivity.class);
-        idle();
-        tapStartingWith(member.getWindow().getDecorView(), member.getString(R.string.memberhome_b_profile));
-        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
-        idle();
-        Dialog verify = ShadowDialog.getLatestDialog();
-        ((EditText) verify.findViewById(R.id.editInput)).setText(DEMO_PASSWORD);
-        verify.findViewById(R.id.btnOk).performClick();
-        waitFor("unlocked profile", () -> shown(profile).contains("Demo Member"));
+        MemberProfileActivity profile = openProfile(main);
+        unlockProfile(DEMO_PASSWORD);
         tapStartingWith(profile.getWindow().getDecorView(), profile.getString(R.string.memberprofile_storerecomm));
         StoreRecommendActivity pick = open(profile, StoreRecommendActivity.class);
         View rows = pick.findViewById(R.id.ultimateRecyclerView);

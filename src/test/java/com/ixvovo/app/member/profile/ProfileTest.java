@@ -45,12 +45,7 @@ public class ProfileTest extends AppTest {
         backend.function("register_address", "true");
         MainActivity main = startApp();
         loginAsDemo();
-        MemberActivity.start(main);
-        MemberActivity member = open(main, MemberActivity.class);
-        idle();
-        tap(root(member), member.getString(R.string.memberhome_b_profile));
-        MemberProfileActivity profile = open(member, MemberProfileActivity.class);
-        idle();
+        MemberProfileActivity profile = openProfile(main);
         Dialog verify = ShadowDialog.getLatestDialog();
         EditText password = verify.findViewById(R.id.editInput);
         password.setText("wrong-pwd");
