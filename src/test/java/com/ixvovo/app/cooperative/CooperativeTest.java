@@ -31,7 +31,8 @@ public class CooperativeTest extends AppTest {
         CooperativeScanActivity scan = open(list, CooperativeScanActivity.class);
         scan.handleResult(new Result("1101", null, null, null));
         // the scan screen's camera permission request is a started intent too: wait for the screen's own
-        waitFor("verify screen", () -> shadowOf(scan).peekNextStartedActivity().getComponent() != null);
+        waitFor("verify screen", () -> shadowOf(scan).peekNextStartedActivity() != null
+                && shadowOf(scan).peekNextStartedActivity().getComponent() != null);
         CooperativeVerifyActivity verify = open(scan, CooperativeVerifyActivity.class);
         EditText code = views(verify.getWindow().getDecorView(), EditText.class).get(0);
         code.setText("000000");
