@@ -10,28 +10,18 @@ import com.minevel.aiqua.sdk.EventTracker;
 import org.json.JSONObject;
 
 public class QGBaseSdkManager {
-    private static volatile QGBaseSdkManager instance;
+    private final EventTracker tracker;
 
-    private final Context context;
-
-    private QGBaseSdkManager(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private QGBaseSdkManager(EventTracker tracker) {
+        this.tracker = tracker;
     }
 
-    /** The logger of this context's application (a new one for another Application, as each Robolectric test has). */
+    /** The logger of this context's application: a handle on the SDK's EventTracker, which keeps one per application. */
     public static QGBaseSdkManager getInstance(Context context) {
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.context != appContext) {
-            synchronized (QGBaseSdkManager.class) {
-                if (instance == null || instance.context != appContext) {
-                    instance = new QGBaseSdkManager(context);
-                }
-            }
-        }
-        return instance;
+        return new QGBaseSdkManager(EventTracker.getInstance(context));
     }
 
     public void logEvent(String eventName, JSONObject parameters) {
-        EventTracker.getInstance(context).logEvent(eventName, parameters);
+        tracker.logEvent(eventName, parameters);
     }
 }
