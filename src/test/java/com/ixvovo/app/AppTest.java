@@ -235,6 +235,20 @@ public abstract class AppTest {
         throw new AssertionError("no row '" + label + "' in\n" + texts(list));
     }
 
+    /** A list screen's filter drawer: opens it and a panel, switches the rows, then OK on the panel and OK on the menu. */
+    protected void filter(Activity screen, int drawer, int panel, int rows, String... switched) {
+        screen.findViewById(drawer).performClick();
+        idle();
+        screen.findViewById(panel).performClick();
+        for (String row : switched) {
+            tapRow(screen.findViewById(rows), R.id.wholeLayout, row);
+        }
+        idle();
+        screen.findViewById(R.id.btnOk).performClick();   // OK on the panel: back to the filter menu
+        idle();
+        screen.findViewById(R.id.btnOk).performClick();   // OK on the menu: the filtered list
+    }
+
     /** The row of list that holds v: its ancestor that is a child of the list itself or of its RecyclerView. */
     private static View rowOf(View list, View v) {
         while (v.getParent() != list && !(v.getParent() instanceof RecyclerView)) {

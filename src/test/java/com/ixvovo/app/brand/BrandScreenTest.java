@@ -48,20 +48,6 @@ public abstract class BrandScreenTest extends AppTest {
         return screen;
     }
 
-    /** The brand services' filter drawer: opens it and a panel, switches the rows, then OK on the panel and OK on the menu. */
-    protected void filter(Activity screen, int drawer, int panel, int rows, String... switched) {
-        screen.findViewById(drawer).performClick();
-        idle();
-        screen.findViewById(panel).performClick();
-        for (String row : switched) {
-            tapRow(screen.findViewById(rows), R.id.wholeLayout, row);
-        }
-        idle();
-        screen.findViewById(R.id.btnOk).performClick();   // OK on the panel: back to the filter menu
-        idle();
-        screen.findViewById(R.id.btnOk).performClick();   // OK on the menu: the filtered list
-    }
-
     /** Opens one of the brand page's "more" services. */
     protected void openMoreService(BrandActivity brand, int title) {
         tap(brand, brand.getString(R.string.memberprofile_more));

@@ -3,7 +3,6 @@ package com.ixvovo.app.coupon;
 import android.app.Dialog;
 import android.view.View;
 
-
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.HomeTest;
@@ -35,14 +34,7 @@ public class CouponTest extends AppTest {
     @Test
     public void listShowsCouponsAndFilterByBrand() {
         CouponListActivity list = openCouponList();
-        list.findViewById(R.id.btnFilter).performClick();
-        idle();
-        list.findViewById(R.id.selectBrandLayout).performClick();
-        idle();
-        tapRow(list.findViewById(R.id.brandContent), R.id.wholeLayout, "Amo Cafe");
-        list.findViewById(R.id.btnOk).performClick();
-        idle();
-        list.findViewById(R.id.btnOk).performClick();
+        filter(list, R.id.btnFilter, R.id.selectBrandLayout, R.id.brandContent, "Amo Cafe");
         waitFor("filtered list", () -> !shown(list).contains("Free latte") && shown(list).contains("Kobe Bistro"));
     }
 

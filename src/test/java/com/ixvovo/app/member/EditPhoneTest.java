@@ -1,6 +1,5 @@
 package com.ixvovo.app.member;
 
-
 import com.amo.app.R;
 
 import org.junit.Test;

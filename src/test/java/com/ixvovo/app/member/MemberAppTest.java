@@ -11,7 +11,6 @@ import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.MainActivity;
 
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -37,8 +37,7 @@ public class PasswordTest extends MemberAppTest {
         MemberActivity member = open(main, MemberActivity.class);
         tap(root(member), member.getString(R.string.memberhome_b_changepwd));
         MemberProfileActivity profile = open(member, MemberProfileActivity.class);
-        ((EditText) dialog().findViewById(R.id.editInput)).setText(smsPassword);   // the profile asks for the password
-        dialog().findViewById(R.id.btnOk).performClick();
+        unlockProfile(smsPassword);   // the profile asks for the password
         List<EditText> fields = views(profile.findViewById(R.id.formChangePwd), EditText.class);
         fields.get(0).setText(smsPassword);
         fields.get(1).setText("newpass99");

@@ -1,6 +1,5 @@
 package com.ixvovo.app.member.cost;
 
-
 import com.amo.app.R;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.member.MemberActivity;

@@ -1,21 +1,18 @@
 package com.ixvovo.app.member.invoice;
 
 import android.Manifest;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
 import com.amo.app.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.member.MemberActivity;
+import com.ixvovo.app.member.MemberAppTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -24,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Invoices: registered by scanning the invoice's QR code or typed by hand; each registration earns points. */
-public class InvoiceTest extends AppTest {
+public class InvoiceTest extends MemberAppTest {
 
     /** Home -> member centre -> invoice entry (camera allowed) -> the scan screen. */
     private InvoiceScanActivity openScan() {
@@ -66,10 +63,7 @@ public class InvoiceTest extends AppTest {
         scan.findViewById(R.id.titleBarRightIcon).performClick();
         idle();
         tap(root(scan), scan.getString(R.string.invoiceinput_date));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 0, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(); // the picker's button answers through the main looper: the date is set only then
+        pickDate(2026, 1, 15);
         List<EditText> fields = views(scan.findViewById(R.id.formView), EditText.class);
         fields.get(0).setText("GH23456789");
         fields.get(1).setText("4321");
