@@ -19,6 +19,7 @@ import com.ixvovo.app.util.MemberPrefs;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,6 +64,15 @@ public abstract class AppTest {
             String url = RuntimeEnvironment.getApplication().getString(R.string.api_url);
             backend = BackendServer.start(Uri.parse(url).getPort());
         }
+    }
+
+    /**
+     * Runs what the test's last tap left on the main looper: a ButterKnife tap turns every @OnClick off until then,
+     * and the looper's queue is dropped at the test's end, which would leave them off for the tests after it.
+     */
+    @After
+    public void runMainLooper() {
+        shadowOf(getMainLooper()).idle();
     }
 
     @AfterClass
