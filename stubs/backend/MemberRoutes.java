@@ -176,10 +176,12 @@ final class MemberRoutes {
                 if (next == null && num(l, "min") > m.earned) next = l;
             }
             String yearEnd = today().substring(0, 4) + "/12/31";
+            String nextYearEnd = (Integer.parseInt(today().substring(0, 4)) + 1) + "/12/31";
             JsonObject sum = obj("current_level", num(cur, "level"), "current_level_name", str(cur, "name"), "total_points", String.valueOf(m.points),
                     "next_level_name", next == null ? "" : str(next, "name"), "level_need_points", String.valueOf(next == null ? 0 : num(next, "min") - m.earned),
                     "level_now_points", String.valueOf(m.earned), "this_year_points", String.valueOf(m.points), "next_year_points", "0",
-                    "third_year_points", "0", "level_end_date", yearEnd, "this_year_bonus_end_date", yearEnd);
+                    "third_year_points", "0", "level_end_date", yearEnd, "this_year_bonus_end_date", yearEnd,
+                    "next_year_bonus_end_date", nextYearEnd);
             return obj("bonus_summary_info", sum);
         });
         s.on("member/invitecode", c -> {
@@ -266,7 +268,7 @@ final class MemberRoutes {
             Member m = s.member(c);
             String id = str(c.body, "taishin_identity");
             if (!id.matches("[0-9]{6}")) throw new Fault(BAD_REQUEST, "The identity number is not valid."); // MemberBindTaisuinActivity: 6 digits
-            if (!digits(str(c.body, "birthday")).isEmpty() && !birthday(m).equals(digits(str(c.body, "birthday"))))
+            if (!digits(str(c.body, "birthday")).isEmpty() && !digits(str(c.body, "birthday")).startsWith(birthday(m)))
                 throw new Fault(BAD_REQUEST, "The birthday does not match your profile.");
             m.pendingIdentity = id.toUpperCase();
             c.rm = s.sendCode(m, "taishin", m.mobile());

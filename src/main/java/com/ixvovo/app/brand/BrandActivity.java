@@ -1368,7 +1368,7 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
             case CALL:
                 sendGAClick(R.string.ga_brand, R.string.ga_category_brand, R.string.ga_action_brandcall, getString(R.string.ga_label_brandposition, currentBrand.getName()));
                 Utility2.showDialogWithSubMessageAction(mContext, getString(R.string.g_hint) , getString(R.string.storedetail_a_phone_msg),
-                        Utility2.formatPhoneCall(mContext, currentBrand.getTel().getArea_code(), currentBrand.getTel().getNumber(), currentBrand.getTel().getExt() ));
+                        Utility2.formatPhoneNumber(mContext, currentBrand.getTel().getArea_code(), currentBrand.getTel().getNumber(), currentBrand.getTel().getExt() ));
                 break;
             case COUNTER:
                 CounterTypeListActivity.launch(mContext, currentBrand.getId());

@@ -158,6 +158,10 @@ public class Utility2 {
         }
     }
 
+    public static String formatPhoneNumber(Context context, String areaCode, String tel, String ext) {
+        return TextUtils.isEmpty(ext) ? areaCode + tel : areaCode + tel + "," + ext;
+    }
+
     public static String encodeBitmap(Bitmap bmp) {
         if (bmp == null)
             return null;

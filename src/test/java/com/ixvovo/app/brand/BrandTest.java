@@ -29,8 +29,8 @@ public class BrandTest extends BrandScreenTest {
     public void callNavigationShareAndFansUseTheBrandsData() {
         BrandActivity brand = openBrand(startApp());
         openMoreService(brand, R.string.brand_b_call);
-        assertTrue(dialogText(), dialogText().contains("Call 02 27001000?"));
-        dialog().dismiss();
+        dialog().findViewById(R.id.btnOk).performClick();
+        assertEquals("tel:0227001000", shadowOf(brand).getNextStartedActivity().getDataString());
 
         shadowOf((LocationManager) brand.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         openMoreService(brand, R.string.brand_b_navigation);

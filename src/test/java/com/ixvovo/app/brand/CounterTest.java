@@ -8,9 +8,11 @@ import com.amo.app.R;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Counters of a brand: its type list, the counters of a type and a counter's detail; the floor tab; the filter. */
+/** Counters of a brand: its type list, the counters of a type and a counter's detail and its call; the floor tab; the filter. */
 public class CounterTest extends BrandScreenTest {
     @Test
     public void typeListOpensCountersAndTheirDetail() {
@@ -23,6 +25,11 @@ public class CounterTest extends BrandScreenTest {
         tap(list, "Blue Jeans");
         CounterDetailActivity detail = open(list, CounterDetailActivity.class);
         waitFor("counter detail", () -> texts(detail.getWindow().getDecorView()).contains("2F / Fashion"));
+
+        detail.findViewById(R.id.btnBottomLeft).performClick();   // call
+        waitFor("the call dialog", () -> dialogText().contains("0227009002"));
+        dialog().findViewById(R.id.btnOk).performClick();
+        assertEquals("tel:0227009002", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -165,7 +165,7 @@ public class CounterDetailActivity extends MemberCardActivity {
     @OnClick(R.id.btnBottomLeft)
     void call() {
         if (counterInfo != null && !counterInfo.getTel().getNumber().equals("")) {
-            Utility2.showDialogWithSubMessageAction(mContext, getString(R.string.g_hint), getString(R.string.brandcounterdetail_a_msg), Utility2.formatPhoneCall(mContext, counterInfo.getTel().getArea_code(), counterInfo.getTel().getNumber(), counterInfo.getTel().getExt()));
+            Utility2.showDialogWithSubMessageAction(mContext, getString(R.string.g_hint), getString(R.string.brandcounterdetail_a_msg), Utility2.formatPhoneNumber(mContext, counterInfo.getTel().getArea_code(), counterInfo.getTel().getNumber(), counterInfo.getTel().getExt()));
         } else {
             Toast.makeText(this, R.string.g_nodata, Toast.LENGTH_SHORT).show();
         }

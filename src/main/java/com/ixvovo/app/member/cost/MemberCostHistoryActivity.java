@@ -17,6 +17,7 @@ import com.ixvovo.app.api.ApiClient;
 import com.ixvovo.app.member.MemberCardActivity;
 import com.ixvovo.app.model.backend.member.CostHistoryBody;
 import com.ixvovo.app.model.backend.member.CostHistoryResponse;
+import com.ixvovo.app.model.backend.member.TransactionHistory;
 import com.ixvovo.app.util.DateUtils;
 import com.ixvovo.app.util.Utility2;
 
@@ -153,6 +154,10 @@ public class MemberCostHistoryActivity extends MemberCardActivity {
             if (nextCursor != null) {
                 adapter.enableLoadMore(true);
                 ultimateRecyclerView.reenableLoadmore();
+            } else {
+                TransactionHistory bottom = new TransactionHistory();
+                bottom.setMonth(getString(R.string.g_bottom_already));
+                adapter.addHistory(bottom);
             }
         }
 

@@ -77,7 +77,7 @@ public class MyCouponListActivity extends PagedListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActivityTitle(R.string.home_b_mycoupon);
+        setActivityTitle(R.string.memberhome_b_mycoupon);
         setupPagedList(recyclerView, adapter);
         isExchanged = false;
         showList(COUPON);

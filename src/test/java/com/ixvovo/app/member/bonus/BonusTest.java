@@ -3,12 +3,17 @@ package com.ixvovo.app.member.bonus;
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.MainActivity;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
 
+import java.util.Calendar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import static org.junit.Assert.assertTrue;
 
-/** Bonus: the member's points and their history, opened from the home screen's points bar. */
+/** Bonus: the member's points, their end dates and their history to its end row, opened from the home screen's points bar. */
 public class BonusTest extends AppTest {
     @Test
     public void pointsBarShowsPointsAndHistory() {
@@ -17,8 +22,14 @@ public class BonusTest extends AppTest {
         main.findViewById(R.id.tv_information_bar_point).performClick();
         BonusActivity bonus = open(main, BonusActivity.class);
         waitFor("history", () -> texts(bonus.getWindow().getDecorView()).contains("Welcome points"));
+        String endDate = bonus.getString(R.string.memberprofile_bo_enddate, (Calendar.getInstance().get(Calendar.YEAR) + 1) + "/12/31");
+        waitFor("the next year's end date", () -> shown(bonus).contains(endDate));
         String shown = texts(bonus.getWindow().getDecorView());
         assertTrue(shown, shown.contains("500"));
         assertTrue(shown, shown.contains("Opening balance"));
+
+        RecyclerView rv = ((UltimateRecyclerView) bonus.findViewById(R.id.ultimateRecyclerView)).mRecyclerView;
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitFor("the end row", () -> shown(bonus).contains(bonus.getString(R.string.pointcardgiftlist_alreadybottom)));
     }
 }

@@ -101,11 +101,13 @@ public class BindingTest extends MemberAppTest {
         waitDialog("Your mobile number is verified.");
     }
 
-    /** A member links the bank identity: empty identity message, then identity and birthday send a code that links it. */
+    /** A member registered through the app (birth year and month) links the bank identity: empty identity message, then identity and birthday send a code that links it. */
     @Test
     public void memberLinksBankIdentity() {
-        main = startApp();
-        loginAsDemo();
+        VerifyCellPhoneCodeActivity registered = register("0987000333", "secret12");   // birthday 1995/03
+        type(registered, backend.lastVerifyCode("0987000333"));
+        tap(root(registered), registered.getString(R.string.memberregister_pc_b_verify));
+        waitDialog("Your mobile number is verified.");
         // the profile's identity row would open it, but MemberProfileActivity never adds that row to its form
         MemberBindTaisuinActivity.start(main);
         MemberBindTaisuinActivity bind = open(main, MemberBindTaisuinActivity.class);
@@ -114,11 +116,11 @@ public class BindingTest extends MemberAppTest {
         ok();
         type(bind, "123456");
         byId(root(bind), R.id.layout).get(0).performClick();   // birthday
-        pickDate(1990, 5, 20);
+        pickDate(1995, 3, 1);
         tap(root(bind), bind.getString(R.string.membertaishin_b_bind));
 
         VerifyCellPhoneCodeActivity verify = openWhenStarted(bind, VerifyCellPhoneCodeActivity.class);
-        type(verify, backend.lastVerifyCode(DEMO_MOBILE));
+        type(verify, backend.lastVerifyCode("0987000333"));
         tap(root(verify), verify.getString(R.string.memberregister_pc_b_verify));
         waitDialog("Your card is linked.");
     }

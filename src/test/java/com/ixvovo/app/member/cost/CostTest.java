@@ -8,8 +8,11 @@ import com.ixvovo.app.member.invoice.InvoiceScanActivity;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +34,9 @@ public class CostTest extends MemberAppTest {
         tap(root(member), member.getString(R.string.memberhome_b_cost));
         MemberCostHistoryActivity history = open(member, MemberCostHistoryActivity.class);
         waitFor("history", () -> texts(history.getWindow().getDecorView()).contains("1234"));
+        RecyclerView rv = ((UltimateRecyclerView) history.findViewById(R.id.ultimateRecyclerView)).mRecyclerView;
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitFor("the end row", () -> shown(history).contains(history.getString(R.string.membercost_year)));
 
         history.findViewById(R.id.txv_start_date).performClick();
         pickDate(2024, 5, 20);

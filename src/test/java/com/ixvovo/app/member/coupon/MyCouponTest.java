@@ -109,6 +109,7 @@ public class MyCouponTest extends AppTest {
         // its button opens my coupons, which lists that many
         coupons.findViewById(R.id.titleBarBtn).performClick();
         MyCouponListActivity mine = open(coupons, MyCouponListActivity.class);
+        assertEquals(mine.getString(R.string.memberhome_b_mycoupon), ((TextView) mine.findViewById(R.id.txvTitle)).getText().toString());
         RecyclerView rv = mine.findViewById(R.id.recycler_view);
         waitFor("my coupons", () -> held.getText().toString().equals(String.valueOf(rv.getAdapter().getItemCount())));
     }
