@@ -293,6 +293,7 @@ public abstract class FilterStoreActivity extends MemberCardActivity {
     private void initViews() {
         Utility2.applyStatusBarMargin(topLayout);
         initBrandList();
+        initTagList();
         buildCityAndAreaData();
 
         if (mContext instanceof StoreListActivity) {
@@ -340,6 +341,26 @@ public abstract class FilterStoreActivity extends MemberCardActivity {
                 selectAll(TYPE.BRAND);
             }
         }
+    }
+
+    private void initTagList() {
+        storeTags.add(0, new CategoryDetail(getString(R.string.storelist_filter_allcan)));
+        tagAdapter = new FormAdapter();
+        for (CategoryDetail tag : storeTags) {
+            FilterSelectItem item = new FilterSelectItem(FilterStoreActivity.this, tag);
+            item.setSelectListener(new FilterSelectItem.SelectListener() {
+                @Override
+                public void onSelect(String id, boolean isSelected, TextView textView, String name) {
+                    resetTagItems();
+                    pendingTagIds.clear();
+                    if (isSelected && !id.isEmpty()) {
+                        pendingTagIds.add(id);
+                    }
+                }
+            });
+            tagAdapter.addItem(item);
+        }
+        tagContent.setAdapter(tagAdapter);
     }
 
     private void selectTagItems() {

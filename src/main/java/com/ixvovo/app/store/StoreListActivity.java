@@ -214,7 +214,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
     private ResultCallback storeListCallback = new ResultCallback<StoreListResponse>() {
         @Override
         public void onRequestSuccess(StoreListResponse data) {
-            if (!data.isEmpty()) {
+            if (!data.isErrorResponse()) {
                 stores = data.getData();
 
                 if (!stores.isEmpty()) {
@@ -849,7 +849,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
             showProgressDialog();
         }
 
-        StoreListBody storeListBody = new StoreListBody(selectedBrandIds, selectedAreaIds, null, false);
+        StoreListBody storeListBody = new StoreListBody(selectedBrandIds, selectedAreaIds, selectedTagIds, false);
         pendingRequests.add(storeListCallback.getClass().getName());
         ApiClient.getInstance().requestStoreList(storeListBody, new CallbackSubscriber<StoreListResponse>(mContext, storeListCallback));
     }

@@ -56,6 +56,7 @@ public class StoreTest extends AppTest {
         assertTrue(shown(menu), shown(menu).contains("Coffee"));
     }
 
+    /** The brand panel opens with every brand ticked, so a tap unticks Kobe Bistro; its tag Sake bar then matches no store. */
     @Test
     public void filterByBrandNarrowsList() {
         StoreListActivity list = openStoreList();
@@ -68,7 +69,16 @@ public class StoreTest extends AppTest {
         idle();
         list.findViewById(R.id.btnFilterPerform).performClick();
         View stores = list.findViewById(R.id.newsList);
-        waitFor("filtered stores", () -> !texts(stores).contains("Amo Cafe Daan") && texts(stores).contains("Kobe Bistro Central"));
+        waitFor("filtered stores", () -> texts(stores).contains("Amo Cafe Daan") && !texts(stores).contains("Kobe Bistro Central"));
+        list.findViewById(R.id.btnFilter).performClick();
+        idle();
+        list.findViewById(R.id.selectTagLayout).performClick();
+        idle();
+        tapRow(list.findViewById(R.id.tagContent), R.id.wholeLayout, "Sake bar");
+        list.findViewById(R.id.btnFilterPerform).performClick();
+        idle();
+        list.findViewById(R.id.btnFilterPerform).performClick();
+        waitFor("no store", () -> list.getString(R.string.storelist_no_store).equals(lastToast()) && !texts(stores).contains("Amo Cafe Daan"));
     }
 
     /** With the store_recommend switch on, the profile's store row opens the recommended-store picker with the backend's stores. */
