@@ -78,7 +78,8 @@ public class StoreTest extends AppTest {
         list.findViewById(R.id.btnFilterPerform).performClick();
         idle();
         list.findViewById(R.id.btnFilterPerform).performClick();
-        waitFor("no store", () -> list.getString(R.string.storelist_no_store).equals(lastToast()) && !texts(stores).contains("Amo Cafe Daan"));
+        waitFor("no store", () -> list.getString(R.string.storelist_no_store).equals(lastToast()) && !texts(stores).contains("Amo Cafe Daan")
+                && !list.findViewById(R.id.txvStoreTitle).isShown());
     }
 
     /** With the store_recommend switch on, the profile's store row opens the recommended-store picker with the backend's stores. */
