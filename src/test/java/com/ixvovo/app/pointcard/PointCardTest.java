@@ -50,7 +50,7 @@ public class PointCardTest extends AppTest {
         waitFor("gift", () -> texts(gift.getWindow().getDecorView()).contains("Exchange"));
         gift.findViewById(R.id.btnBottom).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Message: Cookie 2"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains(gift.getString(R.string.pointcardgiftdetail_a_msg, "Cookie", "2")));
         confirm.findViewById(R.id.btnOk).performClick();
         waitFor("exchange", gift::isFinishing);
         PointCardGiftExchangeActivity done = open(gift, PointCardGiftExchangeActivity.class);
