@@ -212,6 +212,7 @@ public abstract class FilterCounterTypeActivity extends MemberBaseActivity {
     void showTypeSelect() {
         savedTypeIds.clear();
         savedTypeIds.addAll(selectedTypeIds);
+        showTypeTicks();
         menuLayout.setVisibility(View.GONE);
         typeLayout.setVisibility(View.VISIBLE);
         btnFilterBack.setVisibility(View.VISIBLE);
@@ -221,6 +222,14 @@ public abstract class FilterCounterTypeActivity extends MemberBaseActivity {
     void btnFilterBack() {
         selectedTypeIds.clear();
         selectedTypeIds.addAll(savedTypeIds);
+        showTypeTicks();
+        showFilterMenu();
+    }
+
+    /**
+     * 類別面板勾選 selectedTypeIds 中的類別
+     */
+    private void showTypeTicks() {
         for (int i = 0; i < counterTypes.size(); i++) {
             FilterSelectItem item = (FilterSelectItem) typeAdapter.getItem(i);
             if (selectedTypeIds.contains(counterTypes.get(i).getId())) {
@@ -230,7 +239,6 @@ public abstract class FilterCounterTypeActivity extends MemberBaseActivity {
             }
         }
         updateTypeButtons();
-        showFilterMenu();
     }
 
     /**

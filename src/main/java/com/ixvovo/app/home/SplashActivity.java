@@ -6,8 +6,11 @@ import android.os.Bundle;
 import com.ixvovo.app.ConfigPrefs;
 import com.ixvovo.app.FunctionPrefs;
 import com.ixvovo.app.api.ApiClient;
+import com.ixvovo.app.prefs.BrandStorage;
 import com.ixvovo.app.prefs.CategoryStorage;
 import com.ixvovo.app.push.PushHistoryActivity;
+import com.ixvovo.app.model.backend.brand.BrandInfoBody;
+import com.ixvovo.app.model.backend.brand.BrandInfoResponse;
 import com.ixvovo.app.model.backend.home.CoverStoryBody;
 import com.ixvovo.app.model.backend.home.CoverStoryResponse;
 import com.ixvovo.app.model.backend.system.ConfigInfoBody;
@@ -22,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 啟動頁: 取得系統參數 (ConfigPrefs)、功能參數 (FunctionPrefs) 與封面故事 (CoverStoryCache) 後開啟首頁
+ * 啟動頁: 取得系統參數 (ConfigPrefs)、功能參數 (FunctionPrefs)、封面故事 (CoverStoryCache) 與品牌列表 (BrandStorage) 後開啟首頁
  */
 public class SplashActivity extends Activity {
 
@@ -88,16 +91,36 @@ public class SplashActivity extends Activity {
         }
     };
 
+    private ResultCallback brandCallback = new ResultCallback<BrandInfoResponse>() {
+        @Override
+        public void onRequestSuccess(BrandInfoResponse response) {
+            if (!response.isEmpty()) {
+                BrandStorage.saveBrandList(SplashActivity.this, response.getData());
+            }
+        }
+
+        @Override
+        public void onRequestFailure(boolean isApiException, String rc, String reason) {
+        }
+
+        @Override
+        public void onRequestDone(String tag) {
+            requestDone(tag);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pendingRequests.add(configCallback.getClass().getName());
         pendingRequests.add(functionCallback.getClass().getName());
         pendingRequests.add(coverStoryCallback.getClass().getName());
+        pendingRequests.add(brandCallback.getClass().getName());
         ApiClient.getInstance().requestConfigInfo(new ConfigInfoBody(), new CallbackSubscriber(this, configCallback));
         ApiClient.getInstance().requestEmpty(new CallbackSubscriber(this, functionCallback));
         ApiClient.getInstance().requestCoverStory(new CoverStoryBody(false, 0),
                 new CallbackSubscriber(this, coverStoryCallback));
+        ApiClient.getInstance().requestBrandInfo(new BrandInfoBody(), new CallbackSubscriber(this, brandCallback));
     }
 
     /**

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** Counters of a brand: its type list, the counters of a type and a counter's detail; the floor tab; the filter. */
+/** Counters of a brand: its type list, the counters of a type and a counter's detail; the floor tab; the filter, also after a row. */
 public class CounterTest extends BrandScreenTest {
     @Test
     public void typeListOpensCountersAndTheirDetail() {
@@ -43,5 +43,15 @@ public class CounterTest extends BrandScreenTest {
         CounterListActivity list = open(types, CounterListActivity.class);
         waitFor("the type's counters", () -> shown(list).contains("Hat Corner"));
         assertTrue(shown(list).contains("Blue Jeans") && !shown(list).contains("Noodle House"));
+    }
+
+    @Test
+    public void filterAfterARowAddsToTheRowsType() {
+        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
+        tap(types, "Fashion");
+        open(types, CounterListActivity.class).onBackPressed();
+        filter(types, R.id.btnSearch, R.id.selectTypeLayout, R.id.typeContent, "Food");   // Fashion ticked by the row, Food too
+        CounterListActivity list = open(types, CounterListActivity.class);
+        waitFor("both types' counters", () -> shown(list).contains("Noodle House") && shown(list).contains("Hat Corner"));
     }
 }

@@ -22,7 +22,6 @@ import com.ixvovo.app.member.cost.MemberCostHistoryActivity;
 import com.ixvovo.app.member.coupon.MyCouponListActivity;
 import com.ixvovo.app.member.invoice.InvoiceScanActivity;
 import com.ixvovo.app.news.NewsListActivity;
-import com.ixvovo.app.prefs.BrandStorage;
 import com.ixvovo.app.service.ServiceHomeActivity;
 import com.ixvovo.app.service.SettingActivity;
 import com.ixvovo.app.store.menu.StoreMenuListActivity;
@@ -111,11 +110,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void linksEntryShowsTheBrandsLinksOnceTheBrandsAreKnown() {
-        MainActivity first = startApp();
-        allowLocation(first);
-        BrandActivity brand = openEntry(first, "Brand", "Brand", BrandActivity.class);
-        waitFor("the brands stored", () -> !BrandStorage.getBrandList(brand).isEmpty());
+    public void linksEntryShowsTheBrandsLinksFromTheFirstStart() {
         MainActivity main = startApp();
         assertTrue(!shown(main).contains("Facebook"));
         drawer(main, "Brand", "Links");
