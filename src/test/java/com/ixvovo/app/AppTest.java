@@ -247,6 +247,11 @@ public abstract class AppTest {
 
     /** A list screen's filter drawer: opens it and a panel, switches the rows, then OK on the panel and OK on the menu. */
     protected void filter(Activity screen, int drawer, int panel, int rows, String... switched) {
+        filter(screen, drawer, panel, rows, R.id.btnOk, switched);
+    }
+
+    /** The same with the screen's own OK button. */
+    protected void filter(Activity screen, int drawer, int panel, int rows, int ok, String... switched) {
         screen.findViewById(drawer).performClick();
         idle();
         screen.findViewById(panel).performClick();
@@ -254,9 +259,9 @@ public abstract class AppTest {
             tapRow(screen.findViewById(rows), R.id.wholeLayout, row);
         }
         idle();
-        screen.findViewById(R.id.btnOk).performClick();   // OK on the panel: back to the filter menu
+        screen.findViewById(ok).performClick();   // OK on the panel: back to the filter menu
         idle();
-        screen.findViewById(R.id.btnOk).performClick();   // OK on the menu: the filtered list
+        screen.findViewById(ok).performClick();   // OK on the menu: the filtered list
     }
 
     /** The row of list that holds v: its ancestor that is a child of the list itself or of its RecyclerView. */

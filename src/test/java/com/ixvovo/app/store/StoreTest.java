@@ -60,24 +60,10 @@ public class StoreTest extends AppTest {
     @Test
     public void filterByBrandNarrowsList() {
         StoreListActivity list = openStoreList();
-        list.findViewById(R.id.btnFilter).performClick();
-        idle();
-        list.findViewById(R.id.btnBrandSelect).performClick();
-        idle();
-        tapRow(list.findViewById(R.id.brandContent), R.id.wholeLayout, "Kobe Bistro");
-        list.findViewById(R.id.btnFilterPerform).performClick();
-        idle();
-        list.findViewById(R.id.btnFilterPerform).performClick();
+        filter(list, R.id.btnFilter, R.id.btnBrandSelect, R.id.brandContent, R.id.btnFilterPerform, "Kobe Bistro");
         View stores = list.findViewById(R.id.newsList);
         waitFor("filtered stores", () -> texts(stores).contains("Amo Cafe Daan") && !texts(stores).contains("Kobe Bistro Central"));
-        list.findViewById(R.id.btnFilter).performClick();
-        idle();
-        list.findViewById(R.id.selectTagLayout).performClick();
-        idle();
-        tapRow(list.findViewById(R.id.tagContent), R.id.wholeLayout, "Sake bar");
-        list.findViewById(R.id.btnFilterPerform).performClick();
-        idle();
-        list.findViewById(R.id.btnFilterPerform).performClick();
+        filter(list, R.id.btnFilter, R.id.selectTagLayout, R.id.tagContent, R.id.btnFilterPerform, "Sake bar");
         waitFor("no store", () -> list.getString(R.string.storelist_no_store).equals(lastToast()) && !texts(stores).contains("Amo Cafe Daan")
                 && !list.findViewById(R.id.txvStoreTitle).isShown());
     }
