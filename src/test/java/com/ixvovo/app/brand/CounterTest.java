@@ -14,10 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Counters of a brand: its type list, the counters of a type and a counter's detail and its call; the floor tab; the filter, also after a row. */
 public class CounterTest extends BrandScreenTest {
+    /** The brand's counter types, once both their list and the filter's type panel (each asks for them) show them. */
+    private CounterTypeListActivity openTypes() {
+        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
+        waitFor("the types", () -> texts(types.findViewById(R.id.ultimateRecyclerView)).contains("Fashion")
+                && texts(types.findViewById(R.id.typeContent)).contains("Fashion"));
+        return types;
+    }
+
     @Test
     public void typeListOpensCountersAndTheirDetail() {
-        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
-        tap(types, "Fashion");
+        CounterTypeListActivity types = openTypes();
+        tap(types.findViewById(R.id.ultimateRecyclerView), "Fashion");
         CounterListActivity list = open(types, CounterListActivity.class);
         waitFor("counters", () -> texts(list.getWindow().getDecorView()).contains("Hat Corner"));
         assertTrue(!texts(list.getWindow().getDecorView()).contains("Noodle House"));
@@ -34,7 +42,7 @@ public class CounterTest extends BrandScreenTest {
 
     @Test
     public void floorTabListsCountersByFloor() {
-        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
+        CounterTypeListActivity types = openTypes();
         types.findViewById(R.id.right_tab).performClick();
         waitFor("the floors", () -> shown(types).contains("1F"));
         tap(types, "1F");
@@ -45,7 +53,7 @@ public class CounterTest extends BrandScreenTest {
 
     @Test
     public void filterOnOneTypeListsItsCounters() {
-        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
+        CounterTypeListActivity types = openTypes();
         filter(types, R.id.btnSearch, R.id.selectTypeLayout, R.id.typeContent, "Food");   // leaves Fashion chosen
         CounterListActivity list = open(types, CounterListActivity.class);
         waitFor("the type's counters", () -> shown(list).contains("Hat Corner"));
@@ -54,8 +62,8 @@ public class CounterTest extends BrandScreenTest {
 
     @Test
     public void filterAfterARowAddsToTheRowsType() {
-        CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
-        tap(types, "Fashion");
+        CounterTypeListActivity types = openTypes();
+        tap(types.findViewById(R.id.ultimateRecyclerView), "Fashion");
         open(types, CounterListActivity.class).onBackPressed();
         filter(types, R.id.btnSearch, R.id.selectTypeLayout, R.id.typeContent, "Food");   // Fashion ticked by the row, Food too
         CounterListActivity list = open(types, CounterListActivity.class);
