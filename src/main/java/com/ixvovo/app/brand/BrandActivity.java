@@ -801,7 +801,7 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
 
                         mStoreLayout.setVisibility(View.VISIBLE);
                         mTxvAddress.setText(nearestStore.getAddress());
-                        mTxvPhone.setText(Utility2.formatPhoneCall(mContext, nearestStore.getTel().getArea_code(), nearestStore.getTel().getNumber(), nearestStore.getTel().getExt() ));
+                        mTxvPhone.setText(Utility2.formatPhoneNumber(mContext, nearestStore.getTel().getArea_code(), nearestStore.getTel().getNumber(), nearestStore.getTel().getExt() ));
                         mStoreLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

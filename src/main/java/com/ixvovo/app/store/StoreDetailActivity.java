@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.amo.app.R;
 import com.ixvovo.app.api.ApiClient;
 import com.ixvovo.app.member.MemberCardActivity;
-import com.ixvovo.app.model.backend.TelInfo;
 import com.ixvovo.app.model.backend.store.StoreDetailBody;
 import com.ixvovo.app.model.backend.store.StoreDetailResponse;
 import com.ixvovo.app.model.backend.store.StoreInfo;
@@ -81,7 +80,7 @@ public class StoreDetailActivity extends MemberCardActivity {
         storeInfo = store;
         txvStoreName.setText(store.getStore_name());
         txvAddress.setText(store.getAddress());
-        txvTel.setText(telNumber(store.getTel()));
+        txvTel.setText(Utility2.formatPhoneNumber(mContext, store.getTel().getArea_code(), store.getTel().getNumber(), store.getTel().getExt()));
         txvContent.setText(Html.fromHtml(store.getContent()));
         btnMenu.setVisibility(TextUtils.isEmpty(store.getMenu_id()) ? View.GONE : View.VISIBLE);
         String url = store.getFeature_detail_image().getUrl();
@@ -90,15 +89,10 @@ public class StoreDetailActivity extends MemberCardActivity {
         }
     }
 
-    private String telNumber(TelInfo tel) {
-        String number = tel.getArea_code() + tel.getNumber();
-        return TextUtils.isEmpty(tel.getExt()) ? number : number + "," + tel.getExt();
-    }
-
     @OnClick(R.id.btn_call)
     void btnCall() {
         if (storeInfo == null || TextUtils.isEmpty(storeInfo.getTel().getNumber())) return;
-        final String number = telNumber(storeInfo.getTel());
+        final String number = Utility2.formatPhoneNumber(mContext, storeInfo.getTel().getArea_code(), storeInfo.getTel().getNumber(), storeInfo.getTel().getExt());
         callDialog = Utility2.showDialogWithOkAndCancel(mContext, getString(R.string.g_hint),
                 getString(R.string.storedetail_a_phone_msg) + "\n" + number,
                 view -> {
