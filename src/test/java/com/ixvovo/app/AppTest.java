@@ -16,6 +16,7 @@ import com.ixvovo.app.member.MemberActivity;
 import com.ixvovo.app.member.MemberLoginActivity;
 import com.ixvovo.app.member.MemberProfileActivity;
 import com.ixvovo.app.util.MemberPrefs;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -262,6 +263,13 @@ public abstract class AppTest {
         screen.findViewById(ok).performClick();   // OK on the panel: back to the filter menu
         idle();
         screen.findViewById(ok).performClick();   // OK on the menu: the filtered list
+    }
+
+    /** Scrolls the screen's list (an UltimateRecyclerView) to its last row and returns its RecyclerView. */
+    protected static RecyclerView scrollToEnd(Activity screen, int list) {
+        RecyclerView rv = ((UltimateRecyclerView) screen.findViewById(list)).mRecyclerView;
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        return rv;
     }
 
     /** The row of list that holds v: its ancestor that is a child of the list itself or of its RecyclerView. */

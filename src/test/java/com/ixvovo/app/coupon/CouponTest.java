@@ -8,7 +8,6 @@ import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.HomeTest;
 import com.ixvovo.app.home.MainActivity;
 import com.ixvovo.app.member.coupon.MyCouponListActivity;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,8 +41,7 @@ public class CouponTest extends AppTest {
     @Test
     public void listScrolledToItsEndShowsTheEndRow() {
         CouponListActivity list = openCouponList();
-        RecyclerView rv = ((UltimateRecyclerView) list.findViewById(R.id.listRight)).mRecyclerView;
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        RecyclerView rv = scrollToEnd(list, R.id.listRight);
         idle();
         View last = rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1);
         assertEquals(View.VISIBLE, last.findViewById(R.id.footerView).getVisibility());

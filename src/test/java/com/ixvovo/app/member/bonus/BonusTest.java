@@ -3,13 +3,10 @@ package com.ixvovo.app.member.bonus;
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.MainActivity;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
 
 import java.util.Calendar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +25,7 @@ public class BonusTest extends AppTest {
         assertTrue(shown, shown.contains("500"));
         assertTrue(shown, shown.contains("Opening balance"));
 
-        RecyclerView rv = ((UltimateRecyclerView) bonus.findViewById(R.id.ultimateRecyclerView)).mRecyclerView;
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        scrollToEnd(bonus, R.id.ultimateRecyclerView);
         waitFor("the end row", () -> shown(bonus).contains(bonus.getString(R.string.pointcardgiftlist_alreadybottom)));
     }
 }

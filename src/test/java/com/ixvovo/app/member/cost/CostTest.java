@@ -8,11 +8,8 @@ import com.ixvovo.app.member.invoice.InvoiceScanActivity;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +31,7 @@ public class CostTest extends MemberAppTest {
         tap(root(member), member.getString(R.string.memberhome_b_cost));
         MemberCostHistoryActivity history = open(member, MemberCostHistoryActivity.class);
         waitFor("history", () -> texts(history.getWindow().getDecorView()).contains("1234"));
-        RecyclerView rv = ((UltimateRecyclerView) history.findViewById(R.id.ultimateRecyclerView)).mRecyclerView;
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        scrollToEnd(history, R.id.ultimateRecyclerView);
         waitFor("the end row", () -> shown(history).contains(history.getString(R.string.membercost_year)));
 
         history.findViewById(R.id.txv_start_date).performClick();
