@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import app.view.WordImageView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -133,7 +134,8 @@ public abstract class BaseNavActivity extends AppCompatActivity {
     private void setupNavBar() {
         backButton = navBar.findViewById(ViewIds.btn_back);
         if (backButton == null) {
-            ImageView back = new ImageView(this);
+            ImageView back = new WordImageView(this);
+            back.setContentDescription(getString(com.amo.app.R.string.g_back));
             back.setId(ViewIds.btn_back);
             back.setImageResource(DrawableIds.btn_nav_back_std_n);
             back.setPadding(dp(12), dp(12), dp(12), dp(12));

@@ -4,11 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.view.Drawables
+import app.view.WordImageView
+import com.amo.app.R
 
-class DeleteButton(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
+class DeleteButton(context: Context, attrs: AttributeSet? = null) : WordImageView(context, attrs) {
     init {
         val sizeInPx = Dimension(context)
         layoutParams = RelativeLayout.LayoutParams(sizeInPx.deleteButtonSize.toInt(), sizeInPx.deleteButtonSize.toInt()).apply {
@@ -17,6 +18,7 @@ class DeleteButton(context: Context, attrs: AttributeSet? = null) : AppCompatIma
             bottomMargin = sizeInPx.deleteButtonBottomMargin.toInt()
         }
         setImageDrawable(ContextCompat.getDrawable(context, Drawables.inapp_delete_button))
+        contentDescription = context.getString(R.string.g_delete)
         visibility = View.GONE
     }
 }
