@@ -13,12 +13,15 @@ class CloseButton : WordImageView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
+    init {
+        contentDescription = context.getString(R.string.g_close)
+    }
+
     fun setDrawable(hasShadow: Boolean) {
         val sizeInPx = Dimension(context)
         val drawableResId = if (hasShadow) Drawables.inapp_close_button else Drawables.inapp_close_button_no_shadow
         val bitmap = (ContextCompat.getDrawable(context, drawableResId) as BitmapDrawable).bitmap
         val size = sizeInPx.closeButtonSize.toInt()
-        contentDescription = context.getString(R.string.g_close)
         setImageDrawable(
             CircularBitmapDrawable(
                 context,
