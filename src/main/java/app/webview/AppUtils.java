@@ -67,9 +67,9 @@ public class AppUtils {
         matrix.postScale(ratio, ratio);
 
         if (bitmapHeight >= bitmapWidth) {
-            matrix.postTranslate(0f, (dstWidth - ratio * bitmapHeight) / 2f);
+            matrix.postTranslate(0f, (dstHeight - ratio * bitmapHeight) / 2f);
         } else {
-            matrix.postTranslate((dstHeight - ratio * bitmapWidth) / 2f, 0f);
+            matrix.postTranslate((dstWidth - ratio * bitmapWidth) / 2f, 0f);
         }
 
         Paint paint = new Paint();
