@@ -374,6 +374,7 @@ public abstract class FilterActivity extends MemberCardActivity {
         switch (type) {
             case BRAND:
                 selectedBrandIds.clear();
+                tempSelectedBrandIds.clear();
                 btnBrandClear.setVisibility(View.GONE);
                 btnBrandAll.setText(R.string.newslist_filter_clear);
                 for (int i = 0; i < brandList.size(); i++) {
@@ -385,6 +386,7 @@ public abstract class FilterActivity extends MemberCardActivity {
                 break;
             case CATEGORY:
                 selectedCategoryIds.clear();
+                tempSelectedCategoryIds.clear();
                 btnCategoryClear.setVisibility(View.GONE);
                 btnCategoryAll.setText(R.string.newslist_filter_clear);
                 for (int i = 0; i < categoryList.size(); i++) {
@@ -446,6 +448,22 @@ public abstract class FilterActivity extends MemberCardActivity {
     }
     @OnClick(R.id.btnFilterBack)
     void btnFilterBack() {
+        for (int i = 0; i < brandList.size(); i++) {
+            FilterSelectItem item = (FilterSelectItem) brandAdapter.getItem(i);
+            if (tempSelectedBrandIds.contains(brandList.get(i).getId())) {
+                item.select();
+            } else {
+                item.deselect();
+            }
+        }
+        for (int i = 0; i < categoryList.size(); i++) {
+            FilterSelectItem item = (FilterSelectItem) categoryAdapter.getItem(i);
+            if (tempSelectedCategoryIds.contains(categoryList.get(i).getId())) {
+                item.select();
+            } else {
+                item.deselect();
+            }
+        }
         selectedCategoryIds.clear();
         selectedCategoryIds.addAll(tempSelectedCategoryIds);
         selectedBrandIds.clear();

@@ -1,6 +1,7 @@
 package com.ixvovo.app.news;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Button;
 
 import com.amo.app.R;
@@ -10,6 +11,7 @@ import com.ixvovo.app.home.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,5 +34,24 @@ public class NewsTest extends AppTest {
         com.ixvovo.app.brand.BrandScreenTest.tap(list, "New cold brew");
         NewsDetailActivity detail = open(list, NewsDetailActivity.class);
         waitFor("news detail", () -> texts(detail.getWindow().getDecorView()).contains("Slow-steeped for 18 hours."));
+    }
+
+    @Test
+    public void backInACategoryPanelCancelsItsTicks() {
+        MainActivity main = startApp();
+        NewsListActivity.start(main);
+        NewsListActivity list = open(main, NewsListActivity.class);
+        filter(list, R.id.btnFilter, R.id.btnCategorySelect, R.id.categoryContent, "Events");   // leaves New items
+        list.findViewById(R.id.btnFilter).performClick();
+        idle();
+        list.findViewById(R.id.btnCategorySelect).performClick();
+        tapRow(list.findViewById(R.id.categoryContent), R.id.wholeLayout, "Events");
+        idle();
+        list.findViewById(R.id.btnFilterBack).performClick();
+        idle();
+        list.findViewById(R.id.btnCategorySelect).performClick();
+        idle();
+        list.findViewById(R.id.btnOk).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.btnCategorySelect).getVisibility());   // not all: one category, as before
     }
 }
