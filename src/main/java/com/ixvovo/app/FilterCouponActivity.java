@@ -95,6 +95,7 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
     switch (type) {
       case BRAND:
         selectedBrandIds.clear();
+        tempSelectedBrandIds.clear();
         btnBrandClear.setVisibility(View.GONE);
         btnBrandAll.setText(R.string.newslist_filter_clear);
         for (int z = 0; z < brands.size(); z++) {
@@ -105,6 +106,7 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
         break;
       case CATEGORY:
         selectedCategoryIds.clear();
+        tempSelectedCategoryIds.clear();
         btnCategoryClear.setVisibility(View.GONE);
         btnCategoryAll.setText(R.string.newslist_filter_clear);
         for (int z = 0; z < categories.size(); z++) {
@@ -115,6 +117,7 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
         break;
       case LEVEL:
         selectedLevelIds.clear();
+        tempSelectedLevelIds.clear();
         btnLevelClear.setVisibility(View.GONE);
         btnLevelAll.setText(R.string.couponlist_filter_clear);
         for (int z = 0; z < levels.size(); z++) {
@@ -264,6 +267,14 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
 
   @OnClick(R.id.btnFilterBack)
   void btnFilterBack(){
+    for (int z = 0; z < categories.size(); z++) {
+      FilterSelectItem item = (FilterSelectItem) categoryAdapter.getItem(z);
+      if (tempSelectedCategoryIds.contains(categories.get(z).getId())) item.select(); else item.deselect();
+    }
+    for (int z = 0; z < brands.size(); z++) {
+      FilterSelectItem item = (FilterSelectItem) brandAdapter.getItem(z);
+      if (tempSelectedBrandIds.contains(brands.get(z).getId())) item.select(); else item.deselect();
+    }
     selectedCategoryIds.clear();
     selectedCategoryIds.addAll(tempSelectedCategoryIds);
 
