@@ -207,7 +207,7 @@ public abstract class FilterStoreActivity extends MemberCardActivity {
                 selectedAreaIds.clear();
                 btnAreaClear.setVisibility(View.GONE);
                 btnAreaAll.setText(R.string.newslist_filter_clear);
-                for (int i = 0; i < newsList.size(); i++) {
+                for (int i = 0; areaAdapter != null && i < newsList.size(); i++) {
                     ((FilterSelectItem) areaAdapter.getItem(i)).select();
                     selectedAreaIds.add(newsList.get(i).getId());
                     savedAreaIds.add(newsList.get(i).getId());
@@ -616,7 +616,7 @@ public abstract class FilterStoreActivity extends MemberCardActivity {
 
     @OnClick(R.id.btnCategoryClear)
     void clearAllSelectCategory() {
-        clearAllSelection(btnAreaClear, btnAreaAll, selectedAreaIds, areaAdapter, newsList.size());
+        clearAllSelection(btnAreaClear, btnAreaAll, selectedAreaIds, areaAdapter, areaAdapter == null ? 0 : newsList.size());
     }
 
     @OnClick(R.id.btnBrandAll)

@@ -68,6 +68,17 @@ public class StoreTest extends AppTest {
                 && !list.findViewById(R.id.txvStoreTitle).isShown());
     }
 
+    @Test
+    public void filterOnAllAreasKeepsEveryStore() {
+        StoreListActivity list = openStoreList();
+        for (int button : new int[]{R.id.btnFilter, R.id.btnCategoryAll, R.id.btnCategoryAll, R.id.btnFilterPerform}) {
+            list.findViewById(button).performClick();
+            idle();                                 // a click in the same frame as another is ignored
+        }
+        View stores = list.findViewById(R.id.newsList);
+        waitFor("every store", () -> texts(stores).contains("Amo Cafe Daan") && texts(stores).contains("Kobe Bistro Central"));
+    }
+
     /** With the store_recommend switch on, the profile's store row opens the recommended-store picker with the backend's stores. */
     @Test
     public void recommendStorePickerListsStores() {
