@@ -76,9 +76,9 @@ public class ImageUtils {
                     } else {
                         index = cursor.getColumnIndex(strings[0]);
                     }
-                    if (index == -1) return null;
+                    if (index == -1) return copyUriToFile(context, contentResolver, contentUri);
                     String imagePath = cursor.getString(index);
-                    if (TextUtils.isEmpty(imagePath)) return null;
+                    if (TextUtils.isEmpty(imagePath)) return copyUriToFile(context, contentResolver, contentUri);
                     return new File(imagePath);
                 }
             } catch (IllegalArgumentException e) {
