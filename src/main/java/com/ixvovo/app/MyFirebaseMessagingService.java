@@ -184,12 +184,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new CallbackSubscriber(getApplicationContext(), new ResultCallback<AddPushTokenResponse>() {
                     @Override
                     public void onRequestSuccess(AddPushTokenResponse result) {
-
+                        MemberPrefs.setPushToken(getApplicationContext(), token);
                     }
 
                     @Override
                     public void onRequestDone(String message) {
-                        MemberPrefs.setPushToken(getApplicationContext(), token);
                     }
 
                     @Override
@@ -221,7 +220,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!TextUtils.isEmpty(token)) {
             String deviceToken = MemberPrefs.getPushToken(getApplicationContext());
             if (!TextUtils.equals(deviceToken, token)) {
-                MemberPrefs.setPushToken(getApplicationContext(), token);
                 uploadPushToken(token);
             }
         }
