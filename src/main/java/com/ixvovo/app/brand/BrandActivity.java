@@ -989,6 +989,7 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
                 for (int j = 0; j < currentSubCategories.size(); j++) {
                     // 區域
                     cdNameList.add(currentSubCategories.get(j).getTitle());
+                    storeNames[i][j] = new String[100];
                     // 如果有subcategory,則有店家列表
                     if (currentSubCategories.get(j).getSubCategory() != null) {
                         currentSubSubCategories = currentSubCategories.get(j).getSubCategory();
@@ -1003,6 +1004,8 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
                 }
                 if (!cdNameList.isEmpty())
                     distNames[i] = cdNameList.toArray(new String[cdNameList.size()]);
+                else
+                    distNames[i] = new String[100];
             }
         }else{
             Utility2.logString(TAG, "FOUND NO BRAND_ID!!!");
@@ -1609,9 +1612,10 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
 
             holder.cityPicker.setSaveFromParentEnabled(false);
             holder.cityPicker.setSaveEnabled(true);
-            holder.cityPicker.setDisplayedValues(txvLv1City);
+            holder.cityPicker.setDisplayedValues(null);
             holder.cityPicker.setMinValue(0);
             holder.cityPicker.setMaxValue(txvLv1City.length - 1);
+            holder.cityPicker.setDisplayedValues(txvLv1City);
             holder.cityPicker.setValue(0);
             holder.cityPicker.setWrapSelectorWheel(false);
             holder.cityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -1629,6 +1633,7 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
                     cityIndex = newVal; // 顯示在畫面中央的值
                     distIndex = 0;      // 區域預設為0
 
+                    holder.storePicker.setVisibility(storeNames[cityIndex][distIndex][0] != null ? View.VISIBLE : View.GONE);
                     if(storeNames[cityIndex][distIndex][0] != null) {
                         holder.storePicker.setSaveFromParentEnabled(false);
                         holder.storePicker.setSaveEnabled(true);
@@ -1648,17 +1653,21 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
                 holder.distPicker.setVisibility(View.GONE);
                 return;
             }else{
+                holder.distPicker.setVisibility(View.VISIBLE);
                 holder.distPicker.setSaveFromParentEnabled(false);
                 holder.distPicker.setSaveEnabled(true);
-                holder.distPicker.setDisplayedValues(distNames[cityIndex]);
+                holder.distPicker.setDisplayedValues(null);
                 holder.distPicker.setMinValue(0);
                 holder.distPicker.setMaxValue(distNames[cityIndex].length - 1);
+                holder.distPicker.setDisplayedValues(distNames[cityIndex]);
                 holder.distPicker.setValue(distIndex);
                 holder.distPicker.setWrapSelectorWheel(false);
                 holder.distPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                        if(storeNames[cityIndex][distIndex][0] != null) {
+                        distIndex = newVal;
+                        holder.storePicker.setVisibility(storeNames[cityIndex][newVal][0] != null ? View.VISIBLE : View.GONE);
+                        if(storeNames[cityIndex][newVal][0] != null) {
                             holder.storePicker.setSaveFromParentEnabled(false);
                             holder.storePicker.setSaveEnabled(true);
                             holder.storePicker.setDisplayedValues(null);
@@ -1668,7 +1677,6 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
                             holder.storePicker.setValue(0);
                             holder.storePicker.setWrapSelectorWheel(false);
                             holder.storePicker.requestLayout();
-                            distIndex = newVal;
                             storeIndex = 0;
                         }
                     }
@@ -1678,11 +1686,13 @@ public class BrandActivity extends MemberBaseActivity implements GoogleApiClient
             if(storeNames[cityIndex][distIndex].length == 0 || storeNames[cityIndex][distIndex][0] == null){
                 holder.storePicker.setVisibility(View.GONE);
             }else {
+                holder.storePicker.setVisibility(View.VISIBLE);
                 holder.storePicker.setSaveFromParentEnabled(false);
                 holder.storePicker.setSaveEnabled(true);
-                holder.storePicker.setDisplayedValues(storeNames[cityIndex][distIndex]);
+                holder.storePicker.setDisplayedValues(null);
                 holder.storePicker.setMinValue(0);
                 holder.storePicker.setMaxValue(storeNames[cityIndex][distIndex].length - 1);
+                holder.storePicker.setDisplayedValues(storeNames[cityIndex][distIndex]);
                 holder.storePicker.setValue(storeIndex);
                 holder.storePicker.setWrapSelectorWheel(false);
                 holder.storePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
