@@ -36,7 +36,7 @@ public class GalleryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return items.isEmpty() || altItems.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
