@@ -66,6 +66,10 @@ public class JoinActivity extends MemberCardActivity {
         Utility2.setupStatusBarText(mContext, b_back);
         isStatusBarTranslucent = true;
         getData();
+        if (brandInfo == null) {
+            finish();
+            return;
+        }
         initView();
     }
 
@@ -84,7 +88,8 @@ public class JoinActivity extends MemberCardActivity {
 
     private void getData() {
         if (getIntent() != null) {
-            if (getIntent().getStringExtra(BRAND_ID).equals("")) {
+            String extraBrandId = getIntent().getStringExtra(BRAND_ID);
+            if (extraBrandId == null || extraBrandId.equals("")) {
                 // 沒品牌id，直接回上頁
                 finish();
             } else {
