@@ -145,7 +145,9 @@ public class CounterDetailActivity extends MemberCardActivity {
     private void updateWorkStatus() {
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
-            initView();
+            if (counterInfo != null) {
+                initView();
+            }
         }
     }
 
