@@ -104,7 +104,7 @@ public class CounterListActivity extends MemberCardActivity {
             @Override
             public void onCounterClick(CounterInfo counterInfo) {
                 sendGAClick(R.string.ga_counter, R.string.ga_category_counter, R.string.ga_action_counterdetail,
-                        getString(R.string.ga_label_counterdetail, counterInfo.getName(), brand.getName()));
+                        getString(R.string.ga_label_counterdetail, counterInfo.getName(), brand != null ? brand.getName() : ""));
                 CounterDetailActivity.launch(CounterListActivity.this.mContext, counterInfo.getId());
             }
         });
@@ -205,6 +205,7 @@ public class CounterListActivity extends MemberCardActivity {
         @Override
         public void onRequestDone(String name) {
             pendingRequests.remove(name);
+            mUltimateRecyclerView.setRefreshing(false);
             updateWorkStatus();
         }
 
