@@ -5,8 +5,10 @@ import com.ixvovo.app.brand.counter.CounterListActivity;
 import com.ixvovo.app.brand.counter.CounterTypeListActivity;
 
 import com.amo.app.R;
+import com.ixvovo.app.home.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,5 +70,15 @@ public class CounterTest extends BrandScreenTest {
         filter(types, R.id.btnSearch, R.id.selectTypeLayout, R.id.typeContent, "Food");   // Fashion ticked by the row, Food too
         CounterListActivity list = open(types, CounterListActivity.class);
         waitFor("both types' counters", () -> shown(list).contains("Noodle House") && shown(list).contains("Hat Corner"));
+    }
+
+    @Test
+    public void typesWithoutStoredBrandsCloseWithAMessage() {
+        MainActivity main = startApp();
+        RuntimeEnvironment.getApplication().getSharedPreferences("brand_storage", 0).edit().clear().commit();
+        CounterTypeListActivity.start(main);
+        CounterTypeListActivity types = open(main, CounterTypeListActivity.class);
+        assertTrue(types.isFinishing());
+        assertEquals(types.getString(R.string.g_someerror), lastToast());
     }
 }

@@ -99,6 +99,10 @@ public class CounterTypeListActivity extends FilterCounterTypeActivity {
         super.onCreate(savedInstanceState);
 
         getData();
+        if (brandInfo == null) {
+            finish();
+            return;
+        }
         initView();
         loadCounters();
     }
