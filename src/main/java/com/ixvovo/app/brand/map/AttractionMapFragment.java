@@ -72,7 +72,7 @@ public class AttractionMapFragment extends Fragment
             latitude = location.getLatitude();
             longitude = location.getLongitude();
 
-            if (initialLocationPending) {
+            if (initialLocationPending && googleMap != null) {
                 initialLocationPending = false;
                 populateMarkers();
             }
@@ -131,6 +131,9 @@ public class AttractionMapFragment extends Fragment
         bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (selectedInfo == null) {
+                    return;
+                }
                 WebWithContentActivity.start(getActivity(), selectedInfo.getName(), selectedContent, getString(R.string.ga_attractions_detail));
             }
         });
@@ -160,6 +163,11 @@ public class AttractionMapFragment extends Fragment
                 return false;
             }
         });
+
+        if (initialLocationPending && currentLocation != null) {
+            initialLocationPending = false;
+            populateMarkers();
+        }
     }
 
     private void moveCameraTo(LatLng latLng) {
