@@ -77,6 +77,8 @@ public class CooperativeScanActivity extends MemberCardActivity implements ZXing
             if (!response.isEmpty()) {
                 CooperativeVerifyActivity.launch(mContext, response.getData().getCooperative_id());
                 finish();
+            } else {
+                scanner.resumeLater();
             }
         }
 
