@@ -299,6 +299,7 @@ public class CouponDetailActivity extends MemberCardActivity {
 
             LoginActivity.start(mContext);
             finish();
+            return;
         }
 
         requestDetail();
