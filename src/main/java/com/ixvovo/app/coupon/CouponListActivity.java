@@ -218,8 +218,7 @@ public class CouponListActivity extends FilterCouponActivity {
         public void onRequestFailure(boolean showDialog, String errorCode, String message) {
             Utility2.showDialogIf(mContext, showDialog, message);
 
-            listBig.setVisibility(View.GONE);
-            list.setVisibility(View.GONE);
+            updateListVisibility(btnBigList.isSelected() ? LIST_TYPE.BIG_LIST : LIST_TYPE.SMALL_LIST);
         }
     };
     private UltimateRecyclerView.OnLoadMoreListener bigLoadMoreListener = new UltimateRecyclerView.OnLoadMoreListener() {
@@ -397,7 +396,16 @@ public class CouponListActivity extends FilterCouponActivity {
     }
 
     private void resetPages(LIST_TYPE listType) {
-        bigNextPage = smallNextPage = 0;
+        switch (listType) {
+            case BIG_LIST:
+                bigNextPage = 0;
+                break;
+            case SMALL_LIST:
+                smallNextPage = 0;
+                break;
+            default:
+                bigNextPage = smallNextPage = 0;
+        }
     }
 
     private void hideAllLayouts() {
