@@ -1,6 +1,7 @@
 package com.ixvovo.app.coupon;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,9 @@ public class CouponListAdapter extends UltimateViewAdapter {
         if (getItemViewType(position) == 0) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             final CouponDetail detail = coupons.get(position);
+            if (viewHolder.countDownTimer != null)
+                viewHolder.countDownTimer.cancel();
+            viewHolder.cardView.setVisibility(View.VISIBLE);
 
                 if (detail.getContent().equals("BottomAlready")) {
                     viewHolder.item.setVisibility(View.GONE);
@@ -82,6 +86,8 @@ public class CouponListAdapter extends UltimateViewAdapter {
 
                     viewHolder.item.setVisibility(View.VISIBLE);
                     viewHolder.footerView.setVisibility(View.GONE);
+                    viewHolder.cardView.setBackground(viewHolder.cardBackground);
+                    viewHolder.cardView.setCardElevation(viewHolder.cardElevation);
                     brandInfo = BrandStorage.findBrandById(activity, detail.getBrand_id());
                     viewHolder.txvBrandName.setText(brandInfo.getName());
                     ImageLoader.loadImageNoPlaceholder(activity,viewHolder.brandIcon, brandInfo.getIcons().getBrand_title_image().getUrl());
@@ -234,10 +240,14 @@ public class CouponListAdapter extends UltimateViewAdapter {
         @BindView(R.id.imgLeftUpCorner)
         LeftUpRoundImageView imgLeftUpCorner;
         CountDownTimer countDownTimer;
+        Drawable cardBackground;
+        float cardElevation;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            cardBackground = cardView.getBackground();
+            cardElevation = cardView.getCardElevation();
         }
     }
 }
