@@ -146,6 +146,10 @@ public class CouponListBigAdapter extends UltimateViewAdapter {
             final ViewHolder mHolder = (ViewHolder) holder;
             final CouponDetail data = couponDetails.get(position);
             Utility2.logString(TAG, "data:" + new Gson().toJson(data));
+            if (mHolder.countDownTimer != null) {
+                mHolder.countDownTimer.cancel();
+            }
+            mHolder.cardView.setVisibility(View.VISIBLE);
             if(data.getContent().equals("BottomAlready"))
             {
                 mHolder.item.setVisibility(View.GONE);
