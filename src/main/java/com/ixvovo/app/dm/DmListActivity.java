@@ -308,6 +308,7 @@ public class DmListActivity extends FilterDmListActivity {
     private class DownloadImagesTask extends AsyncTask<Void, Integer, Void> {
         private static final String TAG = "AddDownLoadQueueTask";
         private Integer downloadedCount = 0;
+        private volatile boolean failed = false;
         private final WeakReference<Context> contextRef;
         private final int position;
         private EdmInfo edm;
@@ -356,6 +357,8 @@ public class DmListActivity extends FilterDmListActivity {
                 final String imgUrl = edmImageInfo.getFeature_image().getUrl();
                 final String fileName = DmHelper.substringAfterLast(imgUrl, "/");
                 if (!isInsideDir(new File(DmHelper.getEdmRootDir(context)), new File(dmPath, fileName))) {
+                    failed = true;
+                    publishProgress(downloadedCount);
                     continue;
                 }
 
@@ -368,14 +371,21 @@ public class DmListActivity extends FilterDmListActivity {
                     public void onLoadCleared(Drawable placeholder) {}
 
                     @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        failed = true;
+                        publishProgress(downloadedCount);
+                    }
+
+                    @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         try {
                             saveBitmap(resource, dmPath, fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                         Utility2.logString(TAG, "[COMPLETED] => [dmPath]:" + dmPath + "\n[imgUrl]:" + imgUrl);
-                        publishProgress(++downloadedCount);
+                        publishProgress(failed ? downloadedCount : ++downloadedCount);
                     }
                 });
 
@@ -402,7 +412,10 @@ public class DmListActivity extends FilterDmListActivity {
                         Utility2.logString(TAG, "[nowDownloadPercent] => " + nowDownloadPercent +  " %");
                         holder.txvPercent.setText(getString(R.string.edmlist_download, String.valueOf(nowDownloadPercent)));
                         holder.dmProgressLayout.setProgress(nowDownloadPercent);
-                        if (downloadedCount == edm.getEdm_image_info().size()) {
+                        if (failed) {
+                            holder.txvPercent.setText(getString(R.string.edmlist_download, "0"));
+                            holder.downloadLayout.setVisibility(View.GONE);
+                        } else if (downloadedCount == edm.getEdm_image_info().size()) {
                             Toast.makeText(DmListActivity.this, getString(R.string.edmlist_done, edm.getTitle()),
                                     Toast.LENGTH_SHORT).show();
                             holder.txvPercent.setText(getString(R.string.edmlist_download, "0"));
