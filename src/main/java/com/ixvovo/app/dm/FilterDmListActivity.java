@@ -82,7 +82,6 @@ public abstract class FilterDmListActivity extends MemberBaseActivity {
         for (int i = 0; i < brands.size(); i++) {
             ((FilterSelectItem) formAdapter.getItem(i)).select();
             selectedBrandIds.add(brands.get(i).getId());
-            savedBrandIds.add(brands.get(i).getId());
         }
     }
 
@@ -249,6 +248,10 @@ public abstract class FilterDmListActivity extends MemberBaseActivity {
 
     @OnClick(R.id.btnFilterBack)
     void btnFilterBack() {
+        for (int i = 0; i < brands.size(); i++) {
+            FilterSelectItem item = (FilterSelectItem) formAdapter.getItem(i);
+            if (savedBrandIds.contains(brands.get(i).getId())) item.select(); else item.deselect();
+        }
         selectedBrandIds.clear();
         selectedBrandIds.addAll(savedBrandIds); //接著將舊成員放進去
         Utility2.logString(TAG, "mSelectedBrandIds:" + selectedBrandIds);
@@ -291,7 +294,7 @@ public abstract class FilterDmListActivity extends MemberBaseActivity {
             getData();
             initBrandViews();
         } else {
-            if (BrandStorage.getBrandList(mContext) != null) {
+            if (BrandStorage.getBrandList(mContext) != null && !BrandStorage.getBrandList(mContext).isEmpty()) {
                 selectedBrandIds.add(BrandStorage.getBrandList(mContext).get(0).getId());
                 ((DmListActivity) mContext).mBtnFilter.setVisibility(View.GONE);
                 mNavView.getLayoutParams().width = 0;
