@@ -147,6 +147,8 @@ public class DrawerSelectLayoutItem extends FormItem {
                 selectFirst();
                 break;
         }
+        savedIds.clear();
+        savedIds.addAll(selectedIds);
         mFormView.setAdapter(adapter);
     }
 
@@ -157,7 +159,6 @@ public class DrawerSelectLayoutItem extends FormItem {
         for (int i = 0; i < adapter.getCount(); i++) {
             ((FilterSelectItem) adapter.getItem(i)).select();
             selectedIds.add(items.get(i).getLabel());
-            savedIds.add(items.get(i).getLabel());
         }
     }
 
@@ -202,6 +203,14 @@ public class DrawerSelectLayoutItem extends FormItem {
     public void btnCancel() {
         selectedIds.clear();
         selectedIds.addAll(savedIds);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            FilterSelectItem selectItem = (FilterSelectItem) adapter.getItem(i);
+            if (savedIds.contains(items.get(i).getLabel())) {
+                selectItem.select();
+            } else {
+                selectItem.deselect();
+            }
+        }
         Utility2.logString(TAG, "mNowSelIds:" + selectedIds);
         listener.onCancel();
     }
@@ -211,6 +220,8 @@ public class DrawerSelectLayoutItem extends FormItem {
         if (selectedIds.size() == 0) {
             selectAll();
         }
+        savedIds.clear();
+        savedIds.addAll(selectedIds);
         listener.onConfirm(selectedIds, selectedName);
     }
 
