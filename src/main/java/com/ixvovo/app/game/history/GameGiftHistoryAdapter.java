@@ -95,6 +95,10 @@ public class GameGiftHistoryAdapter extends UltimateViewAdapter {
                         }
                     }
                 }
+                int keep = info.getDetail().size() + 1;
+                if(vh.content.getChildCount() > keep){
+                    vh.content.removeViews(keep, vh.content.getChildCount() - keep);
+                }
 
             }
         }
