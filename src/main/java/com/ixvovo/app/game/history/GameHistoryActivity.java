@@ -259,7 +259,7 @@ public class GameHistoryActivity extends MemberCardActivity {
                 giftNextPage = 0;
                 showProgressDialog(); break;
             case RESET: resetList(currentTab); break;
-            case REFRESH: finishLoad(currentTab); break;
+            case REFRESH: finishLoad(GIFT); break;
         }
         pendingRequests.add(giftCallback.getClass().getName());
         ApiClient.getInstance().requestGameGiftHistory(new GameGiftHistoryBody(giftNextPage),
@@ -273,7 +273,7 @@ public class GameHistoryActivity extends MemberCardActivity {
                 pointNextPage = 0;
                 showProgressDialog(); break;
             case RESET: resetList(currentTab); break;
-            case REFRESH: finishLoad(currentTab); break;
+            case REFRESH: finishLoad(POINT); break;
         }
         String dateEnd = DateUtils.getCurrentDate();
         String dateStart = DateUtils.getLastYearDate();
@@ -289,7 +289,7 @@ public class GameHistoryActivity extends MemberCardActivity {
                 enableLoadMore(currentTab);
                 break;
         }
-        giftNextPage = pointNextPage = 0;
+        if (currentTab == POINT) pointNextPage = 0; else if (currentTab == GIFT) giftNextPage = 0;
     }
 
     private void resetList(int currentTab){
