@@ -73,7 +73,8 @@ public class FriendInviteActivity extends MemberCardActivity {
 
 
         public void onRequestFailure(boolean hasDescription, String rc, String errMsg) {
-
+            Utility2.showDialogIf(mContext, hasDescription, errMsg);
+            initView();
         }
 
 
