@@ -1076,6 +1076,7 @@ public class MainActivity extends TeachActivity {
                         openMyCoupon();
                         break;
                     case BTN_WEB:
+                        mStyleThreeWebView.setVisibility(View.VISIBLE);
                         if (!ConfigPrefs.getHomeStoryUrl(mContext).equals("")) {
                             final String url = "Url:" + ConfigPrefs.getHomeStoryUrl(mContext);
                             mStyleThreeWebView.loadUrl(ConfigPrefs.getHomeStoryUrl(mContext));
@@ -1157,6 +1158,7 @@ public class MainActivity extends TeachActivity {
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        mStyleThreeWebView.setVisibility(View.VISIBLE);
                         if (!ConfigPrefs.getHomeStoryUrl(mContext).equals("")) {
                             mStyleThreeWebView.loadUrl(ConfigPrefs.getHomeStoryUrl(mContext));
                         } else {
@@ -1357,6 +1359,7 @@ public class MainActivity extends TeachActivity {
                         MainActivity.this.openMember();
                         return;
                     case BTN_WEB:
+                        mStyleThreeWebView.setVisibility(View.VISIBLE);
                         if (!ConfigPrefs.getHomeStoryUrl(mContext).equals("")) {
                             mStyleThreeWebView.loadUrl(ConfigPrefs.getHomeStoryUrl(mContext));
                             return;
