@@ -299,7 +299,7 @@ public class FullMemberCardActivity extends BaseActivity {
             byte[] digest = md.digest();
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
-                sb.append(Integer.toHexString(b & 0xff));
+                sb.append(String.format("%02x", b & 0xff));
             }
 
             return sb.toString();
