@@ -76,7 +76,8 @@ public class InviteCodeActivity extends MemberBaseActivity {
 
         @Override
         public void onRequestFailure(boolean isParseError, String rc, String rm) {
-            // Nothing...
+            Utility2.showDialogIf(mContext, isParseError, rm);
+            initView();
         }
     };
 
