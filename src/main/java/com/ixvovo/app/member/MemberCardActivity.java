@@ -451,6 +451,7 @@ public abstract class MemberCardActivity extends BaseActivity {
 	protected void showMemberCard() {
 		mScreenLight = getWindow().getAttributes().screenBrightness;
 		TrackingHelper.initTracking(mContext);
+		mIsRequestFailure = false;
 		performGetCardInfoRequest();
 		performGetMemberInsensitiveInfoRequest();
 	}
