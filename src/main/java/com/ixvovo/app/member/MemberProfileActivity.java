@@ -759,8 +759,8 @@ public class MemberProfileActivity
                 for (int j = 0; j < subCategories.size(); j++) {
                     tempString.add(subCategories.get(j).getTitle());
                 }
-                if (!tempString.isEmpty())
-                    districts[i] = tempString.toArray(new String[tempString.size()]);
+                districts[i] = tempString.isEmpty() ? new String[]{""}
+                        : tempString.toArray(new String[tempString.size()]);
             }
 
         } catch (Exception e) {
