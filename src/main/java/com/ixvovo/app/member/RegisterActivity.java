@@ -364,6 +364,11 @@ public class RegisterActivity extends MemberBaseActivity {
         if (fromFbLogin) {
             nameItem.getEditText().setText(MemberPrefs.getName(mContext));
             birthdayPicker.getTextView().setText(MemberPrefs.getBirthday(mContext));
+            try {
+                calendar.setTime(AppUtils.YEAR_MONTH_FORMAT.parse(MemberPrefs.getBirthday(mContext)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             emailItem.setText(MemberPrefs.getEmail(mContext));
 
         }

@@ -1,6 +1,7 @@
 package com.ixvovo.app.member;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -78,6 +79,11 @@ public class FacebookTest extends MemberAppTest {
         RegisterActivity register = openWhenStarted(entry, RegisterActivity.class);
         EditText name = views(register.findViewById(R.id.formStepOne), EditText.class).get(3);
         assertEquals("Fiona Book", name.getText().toString());
+        byId(register.findViewById(R.id.formStepOne), R.id.picker_text).get(1).performClick();
+        DatePickerDialog birthday = (DatePickerDialog) dialog();    // holds the profile's birthday, which is sent
+        assertEquals(1995, birthday.getDatePicker().getYear());
+        assertEquals(2, birthday.getDatePicker().getMonth());
+        birthday.dismiss();
 
         submitRegister(register, "0933000111", "fiona123", null);
         assertEquals("fb-token-new", backend.fbToken("0933000111"));
