@@ -118,7 +118,7 @@ public class InvoiceScanActivity extends InvoiceHandAddActivity implements ZXing
         String month = code.substring(13, 15);
         String day = code.substring(15, 17);
         String random = code.substring(17, 21);
-        String phone = code.substring(29, 37);
+        String phone = code.length() >= 37 ? code.substring(29, 37) : "";
         String money;
 
         try {

@@ -47,6 +47,13 @@ public class InvoiceTest extends MemberAppTest {
     }
 
     @Test
+    public void shortScannedCodeIsNotAnInvoice() {
+        InvoiceScanActivity scan = openScan();
+        scan.handleResult(new Result("AB12345678115100112340000000", null, null, BarcodeFormat.QR_CODE));
+        waitFor("answer", () -> dialogText().contains(scan.getString(R.string.invoicescan_a_notype)));
+    }
+
+    @Test
     public void handInputWithoutDateShowsItsMessage() {
         InvoiceScanActivity scan = openScan();
         scan.findViewById(R.id.titleBarRightIcon).performClick();
