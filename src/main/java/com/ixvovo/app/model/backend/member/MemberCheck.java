@@ -49,7 +49,7 @@ public class MemberCheck implements Serializable {
     }
 
     public boolean getIs_accept_information() {
-        return is_accept_information;
+        return is_accept_information != null && is_accept_information;
     }
 
     public boolean getIs_accept_privacy() {
