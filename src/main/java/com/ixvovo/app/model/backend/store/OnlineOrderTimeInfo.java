@@ -21,6 +21,6 @@ public class OnlineOrderTimeInfo {
     }
 
     public boolean isEmpty() {
-        return TextUtils.isEmpty(start) || TextUtils.isEmpty(end) || interval <= 0;
+        return TextUtils.isEmpty(start) || TextUtils.isEmpty(end) || getInterval() <= 0;
     }
 }
