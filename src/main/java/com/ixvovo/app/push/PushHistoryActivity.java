@@ -185,6 +185,7 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
             case MEMBER:
                 if (!checkLogin()) {
                     pushHistoryView.setRefreshing(false);
+                    updateWorkStatus();
                     return;
                 }
                 requestHistory();

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,7 @@ public class PushTest extends AppTest {
         PushHistoryActivity history = open(main, PushHistoryActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(history.getString(R.string.pushhistorylist_a_msg)));
+        assertFalse(history.isProgressDialogShowing());
     }
 
     @Test
