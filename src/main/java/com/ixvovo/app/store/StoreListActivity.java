@@ -215,6 +215,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
         @Override
         public void onRequestSuccess(StoreListResponse data) {
             if (!data.isErrorResponse()) {
+                distances.clear();
                 stores = data.getData();
 
                 if (!stores.isEmpty()) {
@@ -280,7 +281,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
 
     private StoreInfo nearestStore(List<StoreInfo> stores) {
 
-        StoreInfo nearestStore = new StoreInfo();
+        StoreInfo nearestStore = stores.isEmpty() ? new StoreInfo() : stores.get(0);
         if (nowLat != 0 && nowLon != 0) {
             float[] shortestDistance = new float[]{0};
             distances.clear();
@@ -433,6 +434,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap,
                                             @Nullable Transition<? super Bitmap> transition) {
+                    if (googleMap == null) return;
                     Marker marker = googleMap.addMarker(new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                             .alpha(0.8F)
@@ -597,7 +599,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
 
     private void updateAreaSelection() {
         Utility2.logString(TAG, "askOpenGps");
-        Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+        Location location = PermissionHelper.hasLocationPermission(mContext) ? LocationServices.FusedLocationApi.getLastLocation(apiClient) : null;
 
         if (location != null) {
             if (PermissionHelper.hasLocationPermission(mContext)) {
@@ -941,6 +943,7 @@ public class StoreListActivity extends FilterStoreActivity implements OnMapReady
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap,
                                             @Nullable Transition<? super Bitmap> transition) {
+                    if (googleMap == null) return;
                     Marker marker = googleMap.addMarker(new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                             .alpha(1.0F)
