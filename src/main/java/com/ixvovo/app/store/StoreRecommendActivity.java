@@ -277,6 +277,17 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
         } else {
             mTxvCount.setText(String.valueOf(0));
             mEmptyViewStore.setVisibility(View.VISIBLE);
+            refreshAdapter();
+            mStoreInfoLayout.setVisibility(View.GONE);
+            markerStoreMap.clear();
+            if (googleMap != null) {
+                googleMap.clear();
+            }
+            selectedMarker = null;
+            tappedMarker = null;
+            referralStoreName = null;
+            referralBrandId = null;
+            referralStoreId = null;
         }
     }
 
@@ -289,9 +300,7 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
 
     private ResultCallback<StoreListResponse> storeListCallback = new ResultCallback<StoreListResponse>() {
         public void onRequestSuccess(StoreListResponse storeListResponse) {
-            if (!storeListResponse.getData().isEmpty()) {
-                stores = storeListResponse.getData();
-            }
+            stores = storeListResponse.getData();
             loadMarkerIcons();
             updateStoreViews();
         }
