@@ -38,7 +38,9 @@ public class StoreMenuListFragment extends Fragment {
 
     private void loadSubCategory(FormView menuList, int menuPosition) {
         if (this.menuList.getSub_category().size() >= (menuPosition + 1)) {
-            addDishes(this.menuList.getSub_category().get(menuPosition));
+            if (this.menuList.getSub_category().get(menuPosition).getDishes_info() != null) {
+                addDishes(this.menuList.getSub_category().get(menuPosition));
+            }
             menuList.setAdapter(adapter);
         }
     }
@@ -92,6 +94,8 @@ public class StoreMenuListFragment extends Fragment {
     public void refresh(MenuList menuList, Integer position) {
         adapter.clear();
         if (menuList.getDishes_info() != null) {
+            menuListView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             addDishes(menuList);
         } else if (this.menuList.getSub_category() != null) {
             if (position != null) {
