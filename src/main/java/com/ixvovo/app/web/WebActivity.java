@@ -3,11 +3,13 @@ package com.ixvovo.app.web;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,7 +52,11 @@ public class WebActivity extends MemberCardActivity {
 
     private String url;
     private String title;
-    private List<Integer> ignoredSslErrors = new ArrayList<>();
+    private List<String> ignoredSslErrors = new ArrayList<>();
+
+    private String sslErrorKey(SslError error) {
+        return Uri.parse(error.getUrl()).getHost() + "#" + error.getPrimaryError();
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
@@ -90,6 +96,9 @@ public class WebActivity extends MemberCardActivity {
                         Context context = view.getContext();
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                             view.stopLoading();
                             PackageManager packageManager = getPackageManager();
                             ResolveInfo info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -99,6 +108,9 @@ public class WebActivity extends MemberCardActivity {
                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                                 if (TextUtils.isEmpty(fallbackUrl)) {
                                     Intent intentView = Intent.parseUri(url, 0);
+                                    intentView.addCategory(Intent.CATEGORY_BROWSABLE);
+                                    intentView.setComponent(null);
+                                    intentView.setSelector(null);
                                     startActivity(intentView);
                                 } else {
                                     view.loadUrl(fallbackUrl);
@@ -108,6 +120,7 @@ public class WebActivity extends MemberCardActivity {
                             return true;
                         }
                     } catch (URISyntaxException e) {
+                    } catch (ActivityNotFoundException e) {
                     }
                 } else {
                     view.loadUrl(url);
@@ -118,7 +131,7 @@ public class WebActivity extends MemberCardActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (!ignoredSslErrors.contains(error.getPrimaryError())) {
+                if (!ignoredSslErrors.contains(sslErrorKey(error))) {
                     new SslErrorDialog(handler, error).show();
                 } else {
                     handler.proceed();
@@ -216,7 +229,7 @@ public class WebActivity extends MemberCardActivity {
                     .setMessage(R.string.g_e_ssl_cert_invalid)
                     .setPositiveButton(R.string.g_ok, (dialog, which) -> {
                         dialog.dismiss();
-                        ignoredSslErrors.add(error.getPrimaryError());
+                        ignoredSslErrors.add(sslErrorKey(error));
                         handler.proceed();
                     })
                     .setNegativeButton(R.string.g_cancel, (dialog, which) -> {

@@ -25,6 +25,11 @@ public class WebTest extends AppTest {
         WebActivity web = open(main, WebActivity.class);
         WebView view = web.findViewById(R.id.webView);
         assertEquals("https://shop.amo.example/", shadowOf(view).getLastLoadedUrl());
+
+        // a link to an app that is not installed, with no fallback page, leaves the shop open
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "intent://msg/text/hi#Intent;scheme=line;package=jp.naver.line.android;end"));
+        assertTrue(!web.isFinishing());
     }
 
     @Test
