@@ -3,6 +3,7 @@ package com.ixvovo.app.web;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
@@ -38,14 +39,18 @@ public class WebWithContentActivity extends MemberCardActivity {
     private String title;
     private String content;
     private String gaScreenName;
-    private List<Integer> ignoredSslErrors = new ArrayList<>();
+    private List<String> ignoredSslErrors = new ArrayList<>();
+
+    private String sslErrorKey(SslError error) {
+        return Uri.parse(error.getUrl()).getHost() + "#" + error.getPrimaryError();
+    }
 
     private void initWebView() {
         Utility2.loadHtmlContent(mContext, webView, content);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (!ignoredSslErrors.contains(error.getPrimaryError())) {
+                if (!ignoredSslErrors.contains(sslErrorKey(error))) {
                     new SslErrorDialog(handler, error).show();
                 } else {
                     handler.proceed();
@@ -123,7 +128,7 @@ public class WebWithContentActivity extends MemberCardActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ignoredSslErrors.add(error.getPrimaryError());
+                            ignoredSslErrors.add(sslErrorKey(error));
                             handler.proceed();
                         }
                     })
