@@ -3,6 +3,7 @@ package com.ixvovo.app.web;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,13 +36,17 @@ public class WebWithUrlActivity extends MemberCardActivity {
     private String title;
     private String url;
     private String gaScreenName;
-    private List<Integer> ignoredSslErrors = new ArrayList<>();
+    private List<String> ignoredSslErrors = new ArrayList<>();
+
+    private String sslErrorKey(SslError error) {
+        return Uri.parse(error.getUrl()).getHost() + "#" + error.getPrimaryError();
+    }
 
     private void initWebView() {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (!ignoredSslErrors.contains(error.getPrimaryError())) {
+                if (!ignoredSslErrors.contains(sslErrorKey(error))) {
                     new SslErrorDialog(handler, error).show();
                 } else {
                     handler.proceed();
@@ -120,7 +125,7 @@ public class WebWithUrlActivity extends MemberCardActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ignoredSslErrors.add(error.getPrimaryError());
+                            ignoredSslErrors.add(sslErrorKey(error));
                             handler.proceed();
                         }
                     })
