@@ -128,11 +128,12 @@ public class Utility {
 
         NumberFormat numberFormat = NumberFormat.getInstance();
         Number number = numberFormat.parse(formattedNumeric, new ParsePosition(0));
+        if (number == null) return 0;
         return number.intValue();
     }
 
     public static boolean isInvalidContext(Context context) {
-        if (context == null) {
+        if (context == null || !(context instanceof Activity)) {
             return true;
         }
 
