@@ -80,11 +80,11 @@ public class FormSettingDataItem {
 			break;
 
 		case KEYBOARD_TYPE_URI:
-			inputType = InputType.TYPE_TEXT_VARIATION_URI;
+			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
 			break;
 
 		case KEYBOARD_TYPE_EMAIL:
-			inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
 			break;
 
 		default:
