@@ -1,5 +1,6 @@
 package com.ixvovo.baseresource.store;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,6 +23,16 @@ public class StoreListFragment extends BaseFragment {
 
     private StoreListRecyclerAdapter storeListAdapter;
     private StoreListCallback listener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof StoreListCallback) {
+            listener = (StoreListCallback) getParentFragment();
+        } else if (context instanceof StoreListCallback) {
+            listener = (StoreListCallback) context;
+        }
+    }
 
     @Override
     protected int getLayoutId() {
