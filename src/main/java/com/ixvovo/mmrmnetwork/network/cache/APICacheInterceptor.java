@@ -3,6 +3,10 @@ package com.ixvovo.mmrmnetwork.network.cache;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvovo.mmrmnetwork.network.BaseMMRMRetrofitBuilder;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.regex.Matcher;
@@ -70,7 +74,7 @@ public class APICacheInterceptor
                 {
                     Response response = chain.proceed(chain.request());
                     String data = getResponseBodyString(response);
-                    if(!TextUtils.isEmpty(data))
+                    if(response.isSuccessful() && !TextUtils.isEmpty(data) && isSuccessBody(data))
                     {
                         APICacheMap.getInstance().put(pathConjunction, decryptRequestBodyString, data);
                     }
@@ -82,6 +86,19 @@ public class APICacheInterceptor
                 return chain.proceed(chain.request());
             }
         };
+    }
+
+    private static boolean isSuccessBody(String data)
+    {
+        try
+        {
+            JsonObject json = new JsonParser().parse(data).getAsJsonObject();
+            return json.has("rc") && BaseMMRMRetrofitBuilder.C01.equals(json.get("rc").getAsString());
+        }
+        catch (RuntimeException e)
+        {
+            return false;
+        }
     }
 
     private static String getRequestBodyString(Request request)
