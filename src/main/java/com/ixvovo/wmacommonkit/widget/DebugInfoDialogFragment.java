@@ -29,6 +29,7 @@ import app.strings.StringRes;
 import app.common.res.Styles;
 import app.webview.AppUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,9 +158,22 @@ public class DebugInfoDialogFragment extends BottomSheetDialogFragment {
         void onClose();
     }
 
+    private static String sdkCodeName() {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+                // skip fields that cannot be read as int
+            }
+        }
+        return "";
+    }
+
     public List<String> buildInfoList() {
         List<String> infoList = new ArrayList<>();
-        infoList.add(context.getString(StringRes.common_debug_bottom_formatinfo, getString(StringRes.common_debug_bottom_os_version), String.format("%s %s ( %d )", Build.VERSION.RELEASE, Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName(), Build.VERSION.SDK_INT)));
+        infoList.add(context.getString(StringRes.common_debug_bottom_formatinfo, getString(StringRes.common_debug_bottom_os_version), String.format("%s %s ( %d )", Build.VERSION.RELEASE, sdkCodeName(), Build.VERSION.SDK_INT)));
         infoList.add(context.getString(StringRes.common_debug_bottom_formatinfo, getString(StringRes.common_debug_bottom_os_version), String.format("%s %s", Build.MANUFACTURER, Build.MODEL)));
         infoList.add(getString(StringRes.common_debug_bottom_formatinfo, getString(StringRes.common_debug_bottom_version_name), versionName));
         infoList.add(getString(StringRes.common_debug_bottom_formatinfo, getString(StringRes.common_debug_bottom_build_type), buildType));
