@@ -47,7 +47,8 @@ public class LocalNotificationScheduler {
         Intent intent = new Intent(context, CommonMyBroadcastReceiver.class);
         intent.putExtra(ALERT_TYPE, LOCALNOTIFICATION_ALERT);
         intent.putExtra(ALERT_DATA, data);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALERT_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALERT_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         alarmManager.cancel(pendingIntent);
