@@ -78,6 +78,11 @@ public class EditItem extends FormItem {
         return this;
     }
 
+    public EditItem setEmptyMessage(String emptyMessage) {
+        this.emptyMessage = emptyMessage;
+        return this;
+    }
+
     public EditItem setInvalidTextColor(int color) {
         this.invalidTextColor = color;
         return this;
