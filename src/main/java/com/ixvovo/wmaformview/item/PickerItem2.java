@@ -46,7 +46,7 @@ public class PickerItem2 extends FormItem {
         int smallSize = context.getResources().getDimensionPixelSize(Dimens.common_extralsmall_text);
         int spacing = context.getResources().getDimensionPixelSize(Dimens.common_small_text);
         Calendar calendar = Calendar.getInstance();
-        validateType = VALIDATE_TYPE_ORIGINAL_DATA;
+        validateType = VALIDATE_TYPE_CONTENT;
     }
 
     @Override
