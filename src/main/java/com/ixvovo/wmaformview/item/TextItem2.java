@@ -106,6 +106,16 @@ public class TextItem2 extends FormItem {
         return this;
     }
 
+    public TextItem2 setEmptyMessage(String emptyMessage) {
+        this.emptyMessage = emptyMessage;
+        return this;
+    }
+
+    public TextItem2 setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+        return this;
+    }
+
     public String getContentText() {
         return contentView.getText().toString();
     }
