@@ -166,6 +166,7 @@ class AiDeal internal constructor(private val systemTimer: Clock) :
 
         val initData = initDataFromWeb!!
         val pageTypes = initData.pageTypes
+        this.pageTypes = pageTypes
         campaignManager.recordPageVisits(pageTypes)
         val activity = context as? Activity
         activity?.runOnUiThread {
@@ -233,7 +234,8 @@ class AiDeal internal constructor(private val systemTimer: Clock) :
 
         if (mainHandler == null) mainHandler = Handler(Looper.getMainLooper())
         mainHandler!!.post {
-            campaignManager.onAttributesUpdated(contextReference, pageTypes!!, attributes)
+            val types = pageTypes ?: return@post
+            campaignManager.onAttributesUpdated(contextReference, types, attributes)
         }
     }
 
