@@ -20,7 +20,7 @@ sealed class AdPosition {
     override fun toString(): String {
         return when (this) {
             is CenterPosition -> "left_bottom"
-            is LeftTopPosition -> "left_bottom"
+            is LeftTopPosition -> "left_top"
             is RightBottomPosition -> "right_bottom"
             is RightTopPosition -> "right_top"
             is CustomPosition -> "Custom"
