@@ -39,6 +39,10 @@ sealed class PageType {
         return this.toString() == other.toString()
     }
 
+    override fun hashCode(): Int {
+        return toString().hashCode()
+    }
+
     override fun toString(): String {
         return if (this is CustomPageType) {
             this.type
