@@ -17,10 +17,12 @@ abstract class StateMachine {
     get() = states
 
   fun nextState(currentState: CampaignState, pageTypes: ArrayList<PageType>): CampaignState {
-    var nextState: CampaignState
+    val knownStates = currentStates // wires this machine's transitions before the first step
+    var nextState: CampaignState = currentState
     do {
-      nextState = currentState.fromPageTypes(pageTypes)
-    } while (!currentStates.contains(currentState))
+      val previousState = nextState
+      nextState = nextState.fromPageTypes(pageTypes)
+    } while (!knownStates.contains(nextState) && nextState != previousState)
 
     return nextState
   }
