@@ -34,12 +34,19 @@ public class AiDealTest extends SdkAppTest {
 
         // the visitor socket's stand-in: the campaign the server pushes to this visitor
         JSONObject pushed = new JSONObject(campaigns.receiveCampaign(main.getString(R.string.aideal_api_key)));
-        ai.onCampaignReceived(new CampaignAttributes(pushed.getInt("elementId"), pushed.getInt("campaignId"), pushed.getString("couponCode"), null));
+        CampaignAttributes attributes = new CampaignAttributes(pushed.getInt("elementId"), pushed.getInt("campaignId"), pushed.getString("couponCode"), null);
+        ai.onCampaignReceived(attributes);
         idle();
         CampaignLayout layout = views(main.findViewById(android.R.id.content), CampaignLayout.class).get(0);
         assertEquals(View.VISIBLE, layout.getVisibility());
         WebView web = views(layout, WebView.class).get(0);
         assertTrue(shadowOf(web).getLastLoadData().data.contains(pushed.getString("couponCode")));
+
+        ai.resetSessionState();   // hides the campaign; the next push shows it again
+        idle();
+        ai.onCampaignReceived(attributes);
+        idle();
+        assertEquals(View.VISIBLE, layout.getVisibility());
     }
 
     @Test

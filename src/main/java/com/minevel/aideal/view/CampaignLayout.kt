@@ -179,6 +179,8 @@ class CampaignLayout(
     if (!badgeIcon && !content) {
       this.badgeIcon.reset()
       visibility = View.GONE
+    } else {
+      visibility = View.VISIBLE
     }
     if (badgeIcon) showBadgeIcon()
     else hideBadgeIcon()
