@@ -162,7 +162,8 @@ public class EventTracker {
             Logger.logException(e, TAG, "Set custom key failed");
             return;
         }
-        mergeInto("customKeys", customKey);
+        JSONObject customKeys = mergeInto("customKeys", customKey);
+        post("profile", wrap("customKeys", customKeys));
     }
 
     // ---- web views and recommendations
