@@ -885,7 +885,9 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
         @Override
         public void onAnimationEnd(Animation animation) {
           htmlContainer.setVisibility(GONE);
-          badge.setVisibility(VISIBLE);
+          if (badge != null) {
+            badge.setVisibility(VISIBLE);
+          }
         }
 
         @Override
@@ -946,7 +948,7 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
               tracker.putLong("lastClickNotification", notificationId);
               trackStateWithTag("qg_inapp_clicked", null, "");
               openDeepLink(deepLink, null);
-            } else {
+            } else if (!close && !closePermanent) {
               handleClick();
             }
           } catch (JSONException e) {
@@ -968,7 +970,9 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
       } else if (visibility == View.GONE) {
         // Expand.
         trackState("qg_inapp_toggled", "open");
-        badge.setVisibility(GONE);
+        if (badge != null) {
+          badge.setVisibility(GONE);
+        }
         slideIn();
         if (appState.getActivityState(context) == AppLifecycle.ActivityState.RESUMED) {
           appState.expandedNotificationIds.add(notification.optLong("notificationId"));
@@ -1013,7 +1017,9 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
 
         public void onAnimationEnd(Animation animation) {
           cardContainer.setVisibility(GONE);
-          badge.setVisibility(VISIBLE);
+          if (badge != null) {
+            badge.setVisibility(VISIBLE);
+          }
         }
 
         public void onAnimationRepeat(Animation animation) {
@@ -1042,7 +1048,9 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
       } else if (visibility == View.GONE) {
         // Expand.
         trackState("qg_inapp_toggled", "open");
-        badge.setVisibility(GONE);
+        if (badge != null) {
+          badge.setVisibility(GONE);
+        }
         slideIn();
         if (appState.getActivityState(context) == AppLifecycle.ActivityState.RESUMED) {
           appState.expandedNotificationIds.add(notification.optLong("notificationId"));
