@@ -66,6 +66,14 @@ public class NotificationTest extends SdkAppTest {
     }
 
     @Test
+    public void imageThatIsNoGifStillShowsTheNotification() {
+        startApp();
+        String image = RuntimeEnvironment.getApplication().getString(R.string.aiqua_api_url) + "assets/badge.png?f=.gif";
+        receive("{'source':'QG','type':'basic','notificationId':7004,'title':'Weekend offer','message':'Tap to see it','imageUrl':'" + image + "'}");
+        assertEquals("Weekend offer", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void phoneNumberReplyGoesToTheInAppService() {
         startApp();
         receive("{'source':'QG','type':'fetchPhone','notificationId':7002,'title':'Offers by SMS','message':'Leave your number',"

@@ -417,6 +417,7 @@ public class NotificationJobIntentService extends androidx.core.app.JobIntentSer
                     showBasicNotification(serverData);
                 }
             } else {
+                firstFrameBitmap = null;
                 showBasicNotification(serverData);
             }
 
@@ -768,6 +769,7 @@ public class NotificationJobIntentService extends androidx.core.app.JobIntentSer
 
     private boolean showGifNotification(JSONObject json) throws Exception {
         try {
+            firstFrameBitmap = null;
             byte[] imageArray;
             String bigImageUrl = json.optString("bigImageUrl");
             String imageUrl = json.optString("imageUrl");
@@ -789,9 +791,9 @@ public class NotificationJobIntentService extends androidx.core.app.JobIntentSer
             gifDecoder = new GifDecoder();
             Logger.log(LogLevel.DEBUG, NotificationJobIntentService.class.getSimpleName(), "basic notification gif size: %s", imageArray.length);
             int status = gifDecoder.read(imageArray);
-            if (status != 0) {
+            if (status != 0 || gifDecoder.getFrameCount() == 0) {
                 Logger.log(LogLevel.DEBUG, NotificationJobIntentService.class.getSimpleName(), "gif decoder read fail returning from here....");
-                return true;
+                return false;
             }
             Logger.log(LogLevel.DEBUG, NotificationJobIntentService.class.getSimpleName(), "basic notification frame count: %s", gifDecoder.getFrameCount());
 
