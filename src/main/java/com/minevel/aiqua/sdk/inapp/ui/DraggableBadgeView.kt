@@ -66,6 +66,13 @@ abstract class DraggableBadgeView(
         }
       }
 
+      MotionEvent.ACTION_CANCEL -> {
+        if (dragging) {
+          dragging = false
+          dragListener.onDragEnd()
+        }
+      }
+
       else -> return false
     }
     return true
