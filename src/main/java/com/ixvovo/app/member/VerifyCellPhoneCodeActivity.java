@@ -443,12 +443,11 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
     private ResultCallback pushTokenCallback = new ResultCallback<AddPushTokenResponse>() {
         @Override
         public void onRequestSuccess(AddPushTokenResponse response) {
-
+            MemberPrefs.setPushToken(mContext, pushToken);
         }
 
         @Override
         public void onRequestDone(String s) {
-            MemberPrefs.setPushToken(mContext, pushToken);
             pendingRequests.remove(s);
             updateWorkStatus();
         }
