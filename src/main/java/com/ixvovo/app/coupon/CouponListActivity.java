@@ -211,6 +211,8 @@ public class CouponListActivity extends FilterCouponActivity {
         @Override
         public void onRequestDone(String tag) {
             pendingRequests.remove(tag);
+            list.setRefreshing(false);
+            listBig.setRefreshing(false);
             updateWorkStatus();
         }
 
