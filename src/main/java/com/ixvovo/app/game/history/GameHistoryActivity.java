@@ -101,6 +101,7 @@ public class GameHistoryActivity extends MemberCardActivity {
         @Override
         public void onRequestDone(String tag) {
             pendingRequests.remove(tag);
+            listPoint.setRefreshing(false);
             updateWorkStatus();
         }
 
@@ -146,6 +147,7 @@ public class GameHistoryActivity extends MemberCardActivity {
         @Override
         public void onRequestDone(String tag) {
             pendingRequests.remove(tag);
+            listGift.setRefreshing(false);
             updateWorkStatus();
         }
 
