@@ -304,6 +304,7 @@ public class BonusActivity extends MemberCardActivity {
         @Override
         public void onRequestDone(String transactionID) {
             pendingRequests.remove(transactionID);
+            ultimateRecyclerView.setRefreshing(false);
             updateWorkStatus();
         }
 
