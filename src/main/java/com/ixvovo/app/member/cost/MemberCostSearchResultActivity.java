@@ -78,6 +78,7 @@ public class MemberCostSearchResultActivity extends MemberCardActivity {
         @Override
         public void onRequestDone(final String requestName) {
             pendingRequests.remove(requestName);
+            ultimateRecyclerView.setRefreshing(false);
             updateWorkStatus();
         }
 
