@@ -172,6 +172,8 @@ public class NewsListActivity extends FilterActivity {
         @Override
         public void onRequestDone(String tag) {
             pendingRequests.remove(tag);
+            list.setRefreshing(false);
+            listBig.setRefreshing(false);
             updateWorkStatus();
         }
 
