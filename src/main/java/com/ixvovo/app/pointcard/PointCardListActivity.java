@@ -192,6 +192,8 @@ public class PointCardListActivity extends FilterCouponActivity {
         @Override
         public void onRequestDone(String apiName) {
             pendingRequests.remove(apiName);
+            list.setRefreshing(false);
+            listBig.setRefreshing(false);
             updateWorkStatus();
         }
 
