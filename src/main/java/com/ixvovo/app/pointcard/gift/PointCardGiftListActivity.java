@@ -103,6 +103,7 @@ public class PointCardGiftListActivity extends MemberCardActivity {
         @Override
         public void onRequestDone(String requestName) {
             mPendingRequests.remove(requestName);
+            mUltimateRecyclerView.setRefreshing(false);
             updateWorkStatus();
         }
 
