@@ -279,6 +279,7 @@ public class GamePlayWebActivity extends MemberCardActivity {
             MainActivity.sIsGameClick = true;
             LoginActivity.start(mContext);
             finish();
+            return;
         }
 
         setupToolbar();
