@@ -179,8 +179,7 @@ public class NewsListActivity extends FilterActivity {
 
         @Override
         public void onRequestFailure(boolean showDialog, String message, String displayMessage) {
-            listBig.setVisibility(View.GONE);
-            list.setVisibility(View.GONE);
+            selectList(btnBigList.isSelected() ? LIST_TYPE.BIG_LIST : LIST_TYPE.SMALL_LIST);
 
             UiUtils.showDialogIf(mContext, showDialog, displayMessage);
         }
@@ -253,7 +252,7 @@ public class NewsListActivity extends FilterActivity {
                 resetList(listType);
                 break;
             case REFRESH:
-                showMenu();
+                if (list_type == LIST_TYPE.BIG_LIST) bigNextPage = 0; else smallNextPage = 0;
                 break;
             case INIT:
                 switch (listType) {
