@@ -200,8 +200,7 @@ public class PointCardListActivity extends FilterCouponActivity {
         @Override
         public void onRequestFailure(boolean isDefaultHandling, String apiName, String msg) {
             Utility2.showDialogIf(mContext, isDefaultHandling, msg);
-            listBig.setVisibility(View.GONE);
-            list.setVisibility(View.GONE);
+            showListType(btnBigList.isSelected() ? LIST_TYPE.BIG_LIST : LIST_TYPE.SMALL_LIST);
         }
     };
 
@@ -257,7 +256,7 @@ public class PointCardListActivity extends FilterCouponActivity {
                 showProgressDialog();
                 break;
             case REFRESH:
-                showMenu();
+                if (listType == LIST_TYPE.BIG_LIST) bigNextPage = 0; else smallNextPage = 0;
                 break;
             case RESET:
                 resetList(listType);
