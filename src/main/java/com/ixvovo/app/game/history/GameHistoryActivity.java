@@ -108,8 +108,6 @@ public class GameHistoryActivity extends MemberCardActivity {
         @Override
         public void onRequestFailure(boolean networkErr, String requestPath, String errorMsg) {
             Utility2.showDialogIf(mContext, networkErr, errorMsg);
-            listGift.setVisibility(View.GONE);
-            listPoint.setVisibility(View.GONE);
         }
     };
     private ResultCallback giftCallback = new ResultCallback<GameGiftHistoryResponse>(){
@@ -154,8 +152,6 @@ public class GameHistoryActivity extends MemberCardActivity {
         @Override
         public void onRequestFailure(boolean networkErr, String requestPath, String errorMsg) {
             Utility2.showDialogIf(mContext, networkErr, errorMsg);
-            listGift.setVisibility(View.GONE);
-            listPoint.setVisibility(View.GONE);
         }
     };
     private UltimateRecyclerView.OnLoadMoreListener giftLoadMore = new UltimateRecyclerView.OnLoadMoreListener() {
