@@ -1,6 +1,7 @@
 package com.ixvovo.app.coupon;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,6 +83,8 @@ public class CouponListBigAdapter extends UltimateViewAdapter {
 
         @BindView(R.id.cardView)
         CardView cardView;
+        Drawable cardBackground;
+        float cardElevation;
 
         @BindView(R.id.imgLeftUpCorner)
         LeftUpRoundImageView imgLeftUpCorner;
@@ -101,6 +104,8 @@ public class CouponListBigAdapter extends UltimateViewAdapter {
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            cardBackground = cardView.getBackground();
+            cardElevation = cardView.getCardElevation();
         }
 
     }
@@ -161,6 +166,8 @@ public class CouponListBigAdapter extends UltimateViewAdapter {
             {
                 mHolder.item.setVisibility(View.VISIBLE);
                 mHolder.footerView.setVisibility(View.GONE);
+                mHolder.cardView.setBackground(mHolder.cardBackground);
+                mHolder.cardView.setCardElevation(mHolder.cardElevation);
                 currentBrand = BrandStorage.findBrandById(activity, data.getBrand_id());
                 mHolder.txvLeftCorner.setText(currentBrand.getName());
 
