@@ -1,6 +1,7 @@
 package com.ixvovo.app.news;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,8 @@ public class NewsListBigAdapter extends UltimateViewAdapter {
             } else {
                 item.item.setVisibility(View.VISIBLE);
                 item.footerView.setVisibility(View.GONE);
+                item.cardView.setBackground(item.cardBackground);
+                item.cardView.setCardElevation(item.cardElevation);
                 BrandInfo brandInfo = BrandStorage.findBrandById(activity, news.getBrand_id());
                 if (BrandStorage.getBrandList(activity).size() > 1) {
                     item.brandName.setText(brandInfo.getName());
@@ -167,6 +170,8 @@ public class NewsListBigAdapter extends UltimateViewAdapter {
         RelativeLayout footerView;
         @BindView(R.id.cardView)
         CardView cardView;
+        Drawable cardBackground;
+        float cardElevation;
         @BindView(R.id.progressLayout)
         ProgressBar progressLayout;
 
@@ -175,6 +180,8 @@ public class NewsListBigAdapter extends UltimateViewAdapter {
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            cardBackground = cardView.getBackground();
+            cardElevation = cardView.getCardElevation();
         }
 
         protected void setAttached(boolean attached) {
