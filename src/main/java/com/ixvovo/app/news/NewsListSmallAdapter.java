@@ -1,6 +1,7 @@
 package com.ixvovo.app.news;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,8 @@ public class NewsListSmallAdapter extends UltimateViewAdapter {
             } else {
                 item.item.setVisibility(View.VISIBLE);
                 item.footerView.setVisibility(View.GONE);
+                item.cardView.setBackground(item.cardBackground);
+                item.cardView.setCardElevation(item.cardElevation);
                 if (BrandStorage.getBrandList(activity).size() > 1) {
                     brandInfo = BrandStorage.findBrandById(activity, news.getBrand_id());
                     item.txvBrandName.setText(brandInfo.getName());
@@ -163,12 +166,16 @@ public class NewsListSmallAdapter extends UltimateViewAdapter {
         RelativeLayout footerView;
         @BindView(R.id.cardView)
         CardView cardView;
+        Drawable cardBackground;
+        float cardElevation;
         @BindView(R.id.progressLayout)
         ProgressBar progressLayout;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            cardBackground = cardView.getBackground();
+            cardElevation = cardView.getCardElevation();
         }
     }
 
