@@ -92,6 +92,7 @@ public class PushHistoryAdapter extends UltimateViewAdapter {
         }else{
             holder.cardView.setVisibility(View.VISIBLE);
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(activity,R.color.white));
+            holder.cardView.setCardElevation(holder.cardElevation);
             holder.date.setText(item.getPush_datetime());
             holder.title.setText(item.getTitle());
             holder.content.setText(item.getBody());
@@ -145,6 +146,7 @@ public class PushHistoryAdapter extends UltimateViewAdapter {
 
         @BindView(R.id.wholeLayout)
         CardView cardView;
+        float cardElevation;
         @BindView(R.id.new_img)
         ImageView newImg;
         @BindView(R.id.date)
@@ -159,6 +161,7 @@ public class PushHistoryAdapter extends UltimateViewAdapter {
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            cardElevation = cardView.getCardElevation();
         }
     }
 }
