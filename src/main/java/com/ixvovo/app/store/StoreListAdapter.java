@@ -1,6 +1,7 @@
 package com.ixvovo.app.store;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,8 @@ public class StoreListAdapter extends UltimateViewAdapter {
 
         @BindView(R.id.cardView)
         CardView cardView;
+        Drawable cardBackground;
+        float cardElevation;
 
         @BindView(R.id.dividing_line)
         ImageView dividingLine;
@@ -74,6 +77,8 @@ public class StoreListAdapter extends UltimateViewAdapter {
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            cardBackground = cardView.getBackground();
+            cardElevation = cardView.getCardElevation();
         }
     }
 
@@ -149,6 +154,8 @@ public class StoreListAdapter extends UltimateViewAdapter {
             } else {
                 viewHolder.item.setVisibility(0);
                 viewHolder.footerView.setVisibility(8);
+                viewHolder.cardView.setBackground(viewHolder.cardBackground);
+                viewHolder.cardView.setCardElevation(viewHolder.cardElevation);
                 viewHolder.txvStoreTitle.setText(store.getStore_name());
                 viewHolder.txvStoreSubTitle.setText(store.getAddress());
                 viewHolder.txvStorePhone.setText(store.getTel().getArea_code() + "-" + store.getTel().getNumber());
