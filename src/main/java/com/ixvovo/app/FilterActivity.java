@@ -417,7 +417,7 @@ public abstract class FilterActivity extends MemberCardActivity {
         }
     }
 
-    @OnClick({R.id.btnBrandSelect, 2131297712, 2131298681})
+    @OnClick({R.id.btnBrandSelect, R.id.brandCountLayout, R.id.selectBrandLayout})
     void showBrandSelect() {
         sendGAClick(R.string.ga_news_list, R.string.ga_category_info,
                 R.string.ga_action_newsfilter, R.string.ga_label_selbrand);

@@ -494,7 +494,7 @@ public class MainActivity extends TeachActivity {
         mPage.setText(pageText);
     }
 
-    @OnClick({2131297402, 2131298885})
+    @OnClick({R.id.b_member_card, R.id.toolbarCard})
     void b_member_card() {
         sendGAClick(R.string.ga_home, R.string.ga_category_member, R.string.ga_action_click, R.string.ga_label_membercard);
         MemberLoginActivity.mClass = MainActivity.class;
@@ -513,14 +513,14 @@ public class MainActivity extends TeachActivity {
         initView();
     }
 
-    @OnClick(2131298318)
+    @OnClick(R.id.main_layout)
     public void closeDrawerLayout() {
         if (drawerOpen) {
             hideDrawers();
         }
     }
 
-    @OnClick(2131297401)
+    @OnClick(R.id.b_drawer_menu)
     void close_drawer() {
         hideDrawers();
     }
@@ -776,7 +776,7 @@ public class MainActivity extends TeachActivity {
     /**
      * 開漢堡
      */
-    @OnClick({2131297403, 2131297404, 2131298888})
+    @OnClick({R.id.b_menu, R.id.b_menu_icon, R.id.toolbarMenu})
     void open_drawer_lv1() {
         if (drawerAnimator.isRunning()) return;
         if (drawerOpen) {
@@ -1552,17 +1552,17 @@ public class MainActivity extends TeachActivity {
         }
     }
 
-    @OnClick(2131298894)
+    @OnClick(R.id.toolbarWallet)
     void toolbarWallet() {
         menuActions.openBank();
     }
 
-    @OnClick(2131298890)
+    @OnClick(R.id.toolbarOrder)
     void toolbarOrder() {
         menuActions.openOnlineOrder();
     }
 
-    @OnClick(2131298889)
+    @OnClick(R.id.toolbarMySubscription)
     void toolbarMySubscription() {
         openMySubscription();
     }

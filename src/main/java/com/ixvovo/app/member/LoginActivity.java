@@ -103,7 +103,7 @@ public class LoginActivity extends MemberBaseActivity {
         MemberBoundActivity.start(mContext);
     }
 
-    @OnClick(2131297736)
+    @OnClick(R.id.btnBound)
     void btnBound() {
         MemberBoundActivity.start(mContext);
     }

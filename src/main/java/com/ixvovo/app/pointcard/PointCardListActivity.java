@@ -356,12 +356,12 @@ public class PointCardListActivity extends FilterCouponActivity {
         finish();
     }
 
-    @OnClick(2131297764)
+    @OnClick(R.id.btnFilter)
     void openFilter() {
         drawer.openDrawer(Gravity.END);
     }
 
-    @OnClick(2131297788)
+    @OnClick(R.id.btnOk)
     void performFilter() {
         if (menuLayout.getVisibility() == View.VISIBLE) {
             drawer.closeDrawer(Gravity.END);

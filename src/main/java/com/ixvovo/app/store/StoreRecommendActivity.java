@@ -347,7 +347,7 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
         }
     };
 
-    @OnClick({2131297732})
+    @OnClick({R.id.btnBottom})
     void btnBottom() {
         Intent intent = new Intent();
         intent.putExtra(REFERRAL_STORE_NAME, referralStoreName);
@@ -357,12 +357,12 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
         finish();
     }
 
-    @OnClick({2131297764, 2131298966})
+    @OnClick({R.id.btnFilter, R.id.txvFilter})
     void btnFilter() {
         this.filterDrawer.openDrawer();
     }
 
-    @OnClick({2131297779})
+    @OnClick({R.id.btnList})
     void btnList() {
         this.mBtnList.setSelected(true);
         this.mBtnMap.setSelected(false);
@@ -370,7 +370,7 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
         this.mUltimateRecyclerView.setVisibility(View.VISIBLE);
     }
 
-    @OnClick({2131297782})
+    @OnClick({R.id.btnMap})
     void btnMap() {
         this.mBtnList.setSelected(false);
         this.mBtnMap.setSelected(true);
