@@ -337,7 +337,7 @@ public class CouponListActivity extends FilterCouponActivity {
                 new CallbackSubscriber(mContext, couponListCallback));
     }
 
-    public static void start2(final Activity activity) {
+    public static void start(final Activity activity) {
         Intent intent = new Intent(activity, CouponListActivity.class);
         activity.startActivity(intent);
     }

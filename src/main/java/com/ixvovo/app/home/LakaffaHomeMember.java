@@ -56,7 +56,7 @@ public class LakaffaHomeMember extends FormItem {
         mLoginView.setOnClickListener(v -> LoginActivity.start(this.activity));
         mPointLayout.setOnClickListener(v -> BonusActivity.start(this.activity));
         mMyCouponLayout.setOnClickListener(v -> MyCouponListActivity.start(this.activity));
-        mCouponLayout.setOnClickListener(v -> CouponListActivity.start2(this.activity));
+        mCouponLayout.setOnClickListener(v -> CouponListActivity.start(this.activity));
         refresh();
     }
 

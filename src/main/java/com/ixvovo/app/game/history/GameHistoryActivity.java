@@ -184,7 +184,7 @@ public class GameHistoryActivity extends MemberCardActivity {
         return R.layout.activity_segment;
     }
 
-    public static void start4(Activity sender) {
+    public static void start(Activity sender) {
         Intent intent = new Intent(sender, GameHistoryActivity.class);
         sender.startActivity(intent);
     }

@@ -85,7 +85,7 @@ public class GameListActivity extends MemberCardActivity {
 
   @OnClick(R.id.btnBottom) void btnBottom(){
     if(MemberPrefs.isLoggedIn(mContext)){
-      GameHistoryActivity.start4(mContext);
+      GameHistoryActivity.start(mContext);
     }else{
       showLoginDialog(TYPE.history);
     }

@@ -132,7 +132,7 @@ public class MemberCostHistoryActivity extends MemberCardActivity {
             Utility2.showDialog(mContext, getString(R.string.g_hint), getString(R.string.membercosthistory_a_daterange));
             return;
         }
-        MemberCostSearchResultActivity.start18(mContext,
+        MemberCostSearchResultActivity.start(mContext,
                 Utility2.DEFAULT_DATE_FORMAT.format(startCalendar.getTime()),
                 Utility2.DEFAULT_DATE_FORMAT.format(endCalendar.getTime()));
     }

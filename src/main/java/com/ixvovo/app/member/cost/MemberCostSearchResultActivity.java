@@ -105,7 +105,7 @@ public class MemberCostSearchResultActivity extends MemberCardActivity {
         return R.layout.activity_member_cost_search_result;
     }
 
-    public static void start18(Activity activity, String startDate, String endDate) {
+    public static void start(Activity activity, String startDate, String endDate) {
         Intent intent = new Intent(activity, MemberCostSearchResultActivity.class);
         intent.putExtra(START_DATE, startDate);
         intent.putExtra(END_DATE, endDate);
