@@ -187,7 +187,7 @@ public class BaseApiClient extends BaseApi {
                 title,
                 message,
                 view -> {
-                    dialog.dismiss2();
+                    dialog.dismiss();
                     MainActivity.startMainActivity(activity);
                 }));
     }
@@ -209,7 +209,7 @@ public class BaseApiClient extends BaseApi {
                         default:
                             break;
                     }
-                    dialog.dismiss2();
+                    dialog.dismiss();
                     activity.finish();
                 }));
     }

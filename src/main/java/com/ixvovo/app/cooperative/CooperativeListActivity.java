@@ -100,7 +100,7 @@ public class CooperativeListActivity extends MemberCardActivity {
                 info.getContent().isEmpty() ? info.getSub_title() : info.getContent(),
                 getString(bound ? R.string.cooperativelist_b_unbind : R.string.cooperativelist_b_bind),
                 getString(R.string.g_cancel), view -> {
-                    dialog.dismiss2();
+                    dialog.dismiss();
                     if (bound) {
                         unbind(info.getId());
                     } else {

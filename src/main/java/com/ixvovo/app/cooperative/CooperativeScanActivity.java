@@ -94,7 +94,7 @@ public class CooperativeScanActivity extends MemberCardActivity implements ZXing
                 return;
             }
             dialog = Utility2.showDialogWithOkListener(mContext, getString(R.string.g_hint), message, view -> {
-                dialog.dismiss2();
+                dialog.dismiss();
                 scanner.resumeLater();
             });
         }

@@ -76,7 +76,7 @@ public class CooperativeVerifyActivity extends MemberCardActivity {
             if(response.getRc() == 1){
                 successDialog = Utility2.showDialogWithOkListener(mContext, getString(R.string.g_hint), getString(R.string.cooperativeverify_a_success),
                         view -> {
-                            successDialog.dismiss2();
+                            successDialog.dismiss();
                             CooperativeListActivity.launch(mContext);
                         });
             }

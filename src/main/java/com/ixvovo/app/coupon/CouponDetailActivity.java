@@ -211,7 +211,7 @@ public class CouponDetailActivity extends MemberCardActivity {
     private void showHowGetPointDialog(CouponExchangeResponse response) {
         exchangeErrorDialog = Utility2.showDialogWithCancelTextAndListener(mContext, getString(R.string.g_hint), response.getRm(),
                 getString(R.string.coupondetail_a_howgetpoint), getString(R.string.coupondetail_a_iknow), view -> {
-                    exchangeErrorDialog.dismiss2();
+                    exchangeErrorDialog.dismiss();
                     String title = getString(R.string.serviceqa_point);
                     sendGAScreenName(R.string.ga_point_question);
                     WebWithContentActivity.start(mContext, title, ConfigPrefs.getPointQuestion(mContext), "");
@@ -228,7 +228,7 @@ public class CouponDetailActivity extends MemberCardActivity {
         confirmDialog = Utility2.showDialogWithCancelTextAndListener(mContext, getString(R.string.g_hint), msg,
                 getString(R.string.coupondetail_a_ok), getString(R.string.coupondetail_a_cancel), view -> {
                     exchange();
-                    confirmDialog.dismiss2();
+                    confirmDialog.dismiss();
                 });
     }
 
@@ -243,7 +243,7 @@ public class CouponDetailActivity extends MemberCardActivity {
         confirmDialog = Utility2.showDialogWithCancelTextAndListener(mContext, getString(R.string.g_hint), msg,
             getString(R.string.coupondetail_a_ok), getString(R.string.coupondetail_a_cancel), view -> {
                 exchangeMultiple(quantity);
-                confirmDialog.dismiss2();
+                confirmDialog.dismiss();
             });
     }
 

@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void onRequestSuccess(ChangePwdResponse response) {
       alertDialog = Utility2.showDialogWithOkListener(mContext, getString(R.string.g_hint),
           response.getRm(), view -> {
-            alertDialog.dismiss2();
+            alertDialog.dismiss();
             MemberLoginActivity.startClearTask(mContext);
           });
     }

@@ -252,7 +252,7 @@ public class InviteStoreActivity extends MemberBaseActivity {
             dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss2();
+                    dialog.dismiss();
                     txvBelowButton();
                 }
             });

@@ -176,11 +176,11 @@ public class MemberActivity extends MemberBaseActivity {
         cameraDialog = Utility2.showDialogWithOkAndCancel(mContext, getString(R.string.g_hint),
                 getString(R.string.order_invoice_carrier_camera_access_alert_message),
                 view -> {
-                    cameraDialog.dismiss2();
+                    cameraDialog.dismiss();
                     request.proceed();
                 },
                 view -> {
-                    cameraDialog.dismiss2();
+                    cameraDialog.dismiss();
                     request.cancel();
                 });
     }

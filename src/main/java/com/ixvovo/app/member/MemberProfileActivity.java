@@ -359,7 +359,7 @@ public class MemberProfileActivity
                     if (moreItem != null) {
                         moreItem.setChecked(getMemberInfoResponse.getData().getMember_info().is_accept_information());
                     }
-                    verifyDialog.dismiss2();
+                    verifyDialog.dismiss();
                 }
             }
 
@@ -404,7 +404,7 @@ public class MemberProfileActivity
                         getString(R.string.g_hint), updateMemberInfoResponse.getRm());
                 messageDialog.getOkButton().setOnClickListener(view -> {
                     requestMemberInfoRefresh();
-                    messageDialog.dismiss2();
+                    messageDialog.dismiss();
                 });
             }
 
@@ -720,7 +720,7 @@ public class MemberProfileActivity
                         getString(R.string.memberprofile_a_unbind),
                         view -> {
                             unbindFacebook();
-                            unbindDialog.dismiss2();
+                            unbindDialog.dismiss();
                         });
             } else {
                 LoginManager.getInstance().logInWithReadPermissions(mContext, Arrays.asList("public_profile"));

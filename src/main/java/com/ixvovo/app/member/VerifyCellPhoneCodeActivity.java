@@ -128,7 +128,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
                         public void onClick(View view) {
                             reregisterDialog = Utility2.showDialogWithOkAndCancel(VerifyCellPhoneCodeActivity.this, getString(R.string.g_hint), getString(R.string.memberregister_pc_a_reregistermsg), new LogoutClickListener(VerifyCellPhoneCodeActivity.this), new View.OnClickListener() {
                                 public void onClick(View cancelView) {
-                                    reregisterDialog.dismiss2();
+                                    reregisterDialog.dismiss();
                                 }
                             });
                         }
@@ -356,7 +356,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
             alertDialog = Utility2.showDialogWithOkListener(mContext, getString(R.string.g_hint), response.getRm(), new View.OnClickListener() {
                 public void onClick(View view) {
                     MemberActivity.start(VerifyCellPhoneCodeActivity.this);
-                    alertDialog.dismiss2();
+                    alertDialog.dismiss();
                 }
             });
         }
@@ -401,7 +401,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
                                 PushTokenHelper.requestPushToken(new VerifyCodePushListener(this));
                                 LoginActivity.startAndFinishOthers(mContext);
                                 finish();
-                                alertDialog.dismiss2();
+                                alertDialog.dismiss();
                             });
                     }
                     break;

@@ -93,7 +93,7 @@ public class VerifyFriendInviteActivity extends MemberBaseActivity {
                 dialog = Utility2.createDialogWithMessage(mContext, getString(R.string.memberinvitever_a_skip));
                 dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                     public void onClick(View okView) {
-                        dialog.dismiss2();
+                        dialog.dismiss();
                         MemberLoginRouter.loginThenNavigate(mContext, new VerifyFriendInviteProgressListener(VerifyFriendInviteActivity.this));
                     }
                 });
@@ -135,7 +135,7 @@ public class VerifyFriendInviteActivity extends MemberBaseActivity {
         public void onRequestSuccess(MemberInviteCodeResponse memberInviteCodeResponse) {
             dialog = Utility2.createDialogWithMessage(mContext, memberInviteCodeResponse.getRm());
             dialog.getOkButton().setOnClickListener(v -> {
-                dialog.dismiss2();
+                dialog.dismiss();
                 MemberLoginRouter.loginThenNavigate(mContext, new VerifyFriendInviteRequestListener(this));
             });
 

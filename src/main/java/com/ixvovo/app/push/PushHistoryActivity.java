@@ -263,7 +263,7 @@ public class PushHistoryActivity extends MemberCardActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        loginDialog.dismiss2();
+        loginDialog.dismiss();
         MemberLoginActivity.mClass = PushHistoryActivity.class;
         LoginEntryActivity.start(mContext);
     }

@@ -96,10 +96,10 @@ public class StoreDetailActivity extends MemberCardActivity {
         callDialog = Utility2.showDialogWithOkAndCancel(mContext, getString(R.string.g_hint),
                 getString(R.string.storedetail_a_phone_msg) + "\n" + number,
                 view -> {
-                    callDialog.dismiss2();
+                    callDialog.dismiss();
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
                 },
-                view -> callDialog.dismiss2());
+                view -> callDialog.dismiss());
     }
 
     @OnClick(R.id.btn_map)

@@ -76,7 +76,7 @@ public class LocationHelper {
             Utility2.MessageDialog dialog = Utility2.showDialogWithOkListener(activity,
                     activity.getString(com.amo.app.R.string.g_hint), activity.getString(rationaleResId), null);
             dialog.getOkButton().setOnClickListener(v -> {
-                dialog.dismiss2();
+                dialog.dismiss();
                 ActivityCompat.requestPermissions(activity, PermissionHelper.LOCATION_PERMISSIONS, REQUEST_LOCATION_PERMISSION);
             });
         } else {

@@ -336,7 +336,7 @@ public class Utility2 {
         messageDialog.getSubMessage().setVisibility(View.VISIBLE);
         messageDialog.getSubMessage().setText(subMessage);
         messageDialog.getOkButton().setOnClickListener(view -> {
-            messageDialog.dismiss2();
+            messageDialog.dismiss();
             AppUtils.dialPhone(activity, subMessage);
         });
     }
@@ -346,7 +346,7 @@ public class Utility2 {
         messageDialog.getSubMessage().setVisibility(isShowSubMessage ? View.VISIBLE : View.GONE);
         messageDialog.getSubMessage().setText(subMessage);
         messageDialog.getOkButton().setOnClickListener(view -> {
-            messageDialog.dismiss2();
+            messageDialog.dismiss();
             AppUtils.dialPhone(activity, subMessage);
         });
     }
@@ -520,7 +520,7 @@ public class Utility2 {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(urlString));
                 context.startActivity(intent);
-                messageDialog.dismiss2();
+                messageDialog.dismiss();
             }
         });
     }
@@ -570,7 +570,7 @@ public class Utility2 {
             this.context = context;
         }
 
-        public void dismiss2() {
+        public void dismiss() {
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -833,11 +833,11 @@ public class Utility2 {
             Uri uri = Uri.fromParts("package", context.getPackageName(), null);
             intent.setData(uri);
             context.startActivity(intent);
-            dialog.dismiss2();
+            dialog.dismiss();
         });
 
         dialog.getCancelButton().setOnClickListener(view -> {
-            dialog.dismiss2();
+            dialog.dismiss();
         });
     }
 

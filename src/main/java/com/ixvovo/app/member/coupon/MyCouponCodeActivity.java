@@ -166,7 +166,7 @@ public abstract class MyCouponCodeActivity extends MemberCardActivity {
         giveDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                giveDialog.dismiss2();
+                giveDialog.dismiss();
                 requestCouponGive(account);
             }
         });
@@ -478,7 +478,7 @@ public abstract class MyCouponCodeActivity extends MemberCardActivity {
             accountDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    accountDialog.dismiss2();
+                    accountDialog.dismiss();
                     String giveCoupon = ((MyCouponDetailActivity) mContext).getMyCouponInfo().getTitle();
                     String account = accountDialog.getInputText();
                     showGiveDialog(giveCoupon, account);
@@ -508,7 +508,7 @@ public abstract class MyCouponCodeActivity extends MemberCardActivity {
         accountDialog.getInput().setHint(R.string.mycoupondetail_sr_a_hint);
         accountDialog.getCancelButton().setVisibility(View.VISIBLE);
         accountDialog.getOkButton().setOnClickListener(v -> {
-            accountDialog.dismiss2();
+            accountDialog.dismiss();
             String authCode = accountDialog.getInputText();
             requestSelfRedeem(authCode);
         });

@@ -58,7 +58,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
                     , new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.dismiss2();
+                            dialog.dismiss();
                             // Finish the activity and go to the previous page
                             // 完成後離開，並返回上一頁
                             finish();

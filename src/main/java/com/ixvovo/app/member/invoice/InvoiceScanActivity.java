@@ -69,7 +69,7 @@ public class InvoiceScanActivity extends InvoiceHandAddActivity implements ZXing
             dialog2 = Utility2.showDialogWithOkListener(mContext, getString(R.string.g_hint), addInvoiceResponse.getRm(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog2.dismiss2();
+                    dialog2.dismiss();
                     finish();
                 }
             });
@@ -88,7 +88,7 @@ public class InvoiceScanActivity extends InvoiceHandAddActivity implements ZXing
                 @Override
                 public void onClick(View v) {
                     scheduleCameraRestart();
-                    dialog2.dismiss2();
+                    dialog2.dismiss();
                 }
             });
         }
@@ -134,7 +134,7 @@ public class InvoiceScanActivity extends InvoiceHandAddActivity implements ZXing
                 @Override
                 public void onClick(View v) {
                     scheduleCameraRestart();
-                    dialog2.dismiss2();
+                    dialog2.dismiss();
                 }
             });
             return;
@@ -349,7 +349,7 @@ public class InvoiceScanActivity extends InvoiceHandAddActivity implements ZXing
                 @Override
                 public void onClick(View v) {
                     scheduleCameraRestart();
-                    dialog2.dismiss2();
+                    dialog2.dismiss();
                 }
             });
 

@@ -128,7 +128,7 @@ public class PointCardGiftDetailActivity extends MemberBaseActivity {
                 getString(R.string.pointcardgiftdetail_a_howgetpoint), getString(R.string.pointcardgiftdetail_a_iknow), view -> {
                     PointCardDetailActivity.launch(mContext, eventId
                     );
-                    alertDialog.dismiss2();
+                    alertDialog.dismiss();
                 });
     }
 
@@ -185,7 +185,7 @@ public class PointCardGiftDetailActivity extends MemberBaseActivity {
                 getString(R.string.g_hint), getString(R.string.pointcardgiftdetail_a_msg, giftInfo.getTitle(), giftInfo.getRedeem_points()),
                 getString(R.string.pointcardgiftdetail_a_ok), getString(R.string.pointcardgiftdetail_a_cancel), view -> {
                     exchangeGift();
-                    alertDialog.dismiss2();
+                    alertDialog.dismiss();
                 });
     }
 
