@@ -234,7 +234,7 @@ public class FilterDrawer {
         if (config == null) {
             return new ArrayList<>();
         }
-        return itemViews.get(config) != null ? ((DrawerTextIDownPickerItem) itemViews.get(config)).isLeftSelected() : new ArrayList<>();
+        return itemViews.get(config) != null ? ((DrawerTextIDownPickerItem) itemViews.get(config)).getSelectedIds() : new ArrayList<>();
     }
 
     public void openDrawer() {

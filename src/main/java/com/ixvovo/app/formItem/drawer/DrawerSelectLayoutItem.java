@@ -69,7 +69,7 @@ public class DrawerSelectLayoutItem extends FormItem {
                 mBtnLeft.setVisibility(View.GONE);
             }
 
-            Utility2.logString(getTag2(), "mSelectedBrandIds:" + selectedIds);
+            Utility2.logString(TAG, "mSelectedBrandIds:" + selectedIds);
         }
     };
 
@@ -84,7 +84,7 @@ public class DrawerSelectLayoutItem extends FormItem {
             view.setSelected(true);
             selectedName = name;
             selectedIds.add(id);
-            Utility2.logString(getTag2(), "mSelectedBrandIds:" + selectedIds);
+            Utility2.logString(TAG, "mSelectedBrandIds:" + selectedIds);
         }
     };
 
@@ -126,10 +126,6 @@ public class DrawerSelectLayoutItem extends FormItem {
             selectItem.setSelectListener(callback);
             adapter.addItem(selectItem);
         }
-    }
-
-    static String getTag2() {
-        return TAG;
     }
 
     private static final String TAG = "DrawerSelectLayoutItem";

@@ -35,7 +35,7 @@ public class DrawerTextIDownPickerItem extends DrawerTextItem {
 
     private List<String> selectedIds = new ArrayList<>();
 
-    public List<String> isLeftSelected() {
+    public List<String> getSelectedIds() {
         return selectedIds;
     }
 
