@@ -1,5 +1,5 @@
 // Stand-in for the unserved library Android-PickerView (com.bigkoo.pickerview, not on Maven Central): only the members
-// this app calls. The settings that app.webview.RequestBuilder fills in and OptionsPickerView reads when it builds its
+// this app calls. The settings that app.webview.OptionsPickerBuilder fills in and OptionsPickerView reads when it builds its
 // dialog. Sizes are pixels (the callers hand in getDimensionPixelSize / dpToPx values); 0 leaves the platform default.
 package com.bigkoo.pickerview.configure;
 

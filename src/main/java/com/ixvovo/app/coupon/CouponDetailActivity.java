@@ -43,7 +43,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.net.CallbackSubscriber;
 import app.net.ResultCallback;
-import app.webview.RequestBuilder;
+import app.webview.OptionsPickerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,20 +256,20 @@ public class CouponDetailActivity extends MemberCardActivity {
         }
         OnOptionsSelectListener loader = (options1, option2, options3, v) -> showMultiExchangeConfirm(Integer.parseInt(strList.get(options1)));
 
-        RequestBuilder builder = new RequestBuilder(mContext, loader);
-        builder.setClickListener(null);
-        builder.setMessage(getString(R.string.coupondetail_quantitytitle));
-        builder.setSubtitle(getString(R.string.g_ok));
-        builder.setTitle(getString(R.string.g_cancel));
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(mContext, loader);
+        builder.setCancelListener(null);
+        builder.setTitleText(getString(R.string.coupondetail_quantitytitle));
+        builder.setSubmitText(getString(R.string.g_ok));
+        builder.setCancelText(getString(R.string.g_cancel));
 
 
-        builder.setDuration(ContextCompat.getColor(mContext, R.color.light_blue));
-        builder.setIconRes(ContextCompat.getColor(mContext, R.color.text));
+        builder.setSubmitColor(ContextCompat.getColor(mContext, R.color.light_blue));
+        builder.setCancelColor(ContextCompat.getColor(mContext, R.color.text));
 
-        builder.setGravity(getResources().getDimensionPixelSize(R.dimen.l));
-        builder.setPadding(getResources().getDimensionPixelSize(R.dimen.m));
-        builder.setBackgroundRes(getResources().getDimensionPixelSize(R.dimen.m));
-        builder.setTextSize(1.7f);
+        builder.setTitleSize(getResources().getDimensionPixelSize(R.dimen.l));
+        builder.setSubmitCancelSize(getResources().getDimensionPixelSize(R.dimen.m));
+        builder.setContentTextSize(getResources().getDimensionPixelSize(R.dimen.m));
+        builder.setLineSpacingMultiplier(1.7f);
         OptionsPickerView<String> mRequest2 = builder.build();
         mRequest2.setPicker(strList);
         mRequest2.show();

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.amo.app.R;
 import com.ixvovo.app.model.backend.category.CategoryDetail;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import app.webview.RequestBuilder;
+import app.webview.OptionsPickerBuilder;
 import com.ixvovo.app.util.Utility2;
 import com.ixvovo.wmaformview.item.FormItem;
 
@@ -271,18 +271,18 @@ public class PickerItem extends FormItem {
                 }
             }
 
-            RequestBuilder builder = new RequestBuilder(this.activity, listener);
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this.activity, listener);
 
             String tmpHint = pickerTitle != null ? pickerTitle :
                     this.activity.getString(R.string.g_select);
 
-            builder.setMessage(tmpHint);
-            builder.setSubtitle(this.activity.getString(R.string.g_ok));
-            builder.setTitle(this.activity.getString(R.string.g_cancel));
-            builder.setGravity(Utility2.dpToPx(22, this.activity));
-            builder.setPadding(Utility2.dpToPx(21, this.activity));
-            builder.setBackgroundRes(Utility2.dpToPx(20, this.activity));
-            builder.setTextSize(1.7f);
+            builder.setTitleText(tmpHint);
+            builder.setSubmitText(this.activity.getString(R.string.g_ok));
+            builder.setCancelText(this.activity.getString(R.string.g_cancel));
+            builder.setTitleSize(Utility2.dpToPx(22, this.activity));
+            builder.setSubmitCancelSize(Utility2.dpToPx(21, this.activity));
+            builder.setContentTextSize(Utility2.dpToPx(20, this.activity));
+            builder.setLineSpacingMultiplier(1.7f);
 
             dialog = builder.build();
 

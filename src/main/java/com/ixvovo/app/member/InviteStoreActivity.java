@@ -22,7 +22,7 @@ import com.ixvovo.app.model.backend.store.StoreListResponse;
 import com.ixvovo.app.prefs.BrandStorage;
 import com.ixvovo.app.util.AppUtils;
 import com.ixvovo.app.util.MemberLoginRouter;
-import app.webview.RequestBuilder;
+import app.webview.OptionsPickerBuilder;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
@@ -74,7 +74,7 @@ public class InviteStoreActivity extends MemberBaseActivity {
             brandIds.add(brand.getId());
         }
 
-        RequestBuilder builder = new RequestBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View view) {
@@ -95,12 +95,12 @@ public class InviteStoreActivity extends MemberBaseActivity {
             }
         });
 
-        builder.setMessage(getString(R.string.memberinvitestore_h_brand));
-        builder.setSubtitle(getString(R.string.memberinvitestore_b_ok));
-        builder.setTitle(getString(R.string.g_cancel));
-        builder.setGravity(AppUtils.dpToPx(22, this));
-        builder.setPadding(AppUtils.dpToPx(21, this));
-        builder.setBackgroundRes(AppUtils.dpToPx(20, this));
+        builder.setTitleText(getString(R.string.memberinvitestore_h_brand));
+        builder.setSubmitText(getString(R.string.memberinvitestore_b_ok));
+        builder.setCancelText(getString(R.string.g_cancel));
+        builder.setTitleSize(AppUtils.dpToPx(22, this));
+        builder.setSubmitCancelSize(AppUtils.dpToPx(21, this));
+        builder.setContentTextSize(AppUtils.dpToPx(20, this));
 
         brandPicker = builder.build();
         brandPicker.setPicker(brandNames);
@@ -110,7 +110,7 @@ public class InviteStoreActivity extends MemberBaseActivity {
         storeItem.setContentText("");
         storeId = "";
 
-        RequestBuilder builder = new RequestBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View view) {
@@ -121,12 +121,12 @@ public class InviteStoreActivity extends MemberBaseActivity {
             }
         });
 
-        builder.setMessage(getString(R.string.memberinvitestore_h_store));
-        builder.setSubtitle(getString(R.string.memberinvitestore_b_ok));
-        builder.setTitle(getString(R.string.g_cancel));
-        builder.setGravity(AppUtils.dpToPx(22, this));
-        builder.setPadding(AppUtils.dpToPx(21, this));
-        builder.setBackgroundRes(AppUtils.dpToPx(20, this));
+        builder.setTitleText(getString(R.string.memberinvitestore_h_store));
+        builder.setSubmitText(getString(R.string.memberinvitestore_b_ok));
+        builder.setCancelText(getString(R.string.g_cancel));
+        builder.setTitleSize(AppUtils.dpToPx(22, this));
+        builder.setSubmitCancelSize(AppUtils.dpToPx(21, this));
+        builder.setContentTextSize(AppUtils.dpToPx(20, this));
 
         storePicker = builder.build();
         storePicker.setPicker(storeNames);

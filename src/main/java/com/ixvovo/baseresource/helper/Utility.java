@@ -33,7 +33,7 @@ import com.ixvovo.wmaformview.item.FormItem;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import app.webview.RequestBuilder;
+import app.webview.OptionsPickerBuilder;
 import com.annimon.stream.Stream;
 import app.webview.AppUtils;
 
@@ -66,18 +66,18 @@ public class Utility {
 
     @SuppressWarnings("unchecked")
     public static OptionsPickerView<String> getBasePickerView(Context context, String title, OnOptionsSelectListener loader, View.OnClickListener cancelOnclickListener) {
-        final RequestBuilder requestBuilder = new RequestBuilder(context, loader);
-        requestBuilder.setClickListener(cancelOnclickListener);
-        requestBuilder.setMessage(title);
-        requestBuilder.setSubtitle(context.getString(StringResources.g_ok));
-        requestBuilder.setTitle(context.getString(StringResources.g_cancel));
-        requestBuilder.setDuration(ContextCompat.getColor(context, ColorRes.light_blue));
-        requestBuilder.setIconRes(ContextCompat.getColor(context, ColorRes.text));
-        requestBuilder.setGravity(context.getResources().getDimensionPixelSize(DimenRes.l));
-        requestBuilder.setPadding(context.getResources().getDimensionPixelSize(DimenRes.m));
-        requestBuilder.setBackgroundRes(context.getResources().getDimensionPixelSize(DimenRes.m));
-        requestBuilder.setTextSize(1.7f);
-        return requestBuilder.build();
+        final OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(context, loader);
+        pickerBuilder.setCancelListener(cancelOnclickListener);
+        pickerBuilder.setTitleText(title);
+        pickerBuilder.setSubmitText(context.getString(StringResources.g_ok));
+        pickerBuilder.setCancelText(context.getString(StringResources.g_cancel));
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(context, ColorRes.light_blue));
+        pickerBuilder.setCancelColor(ContextCompat.getColor(context, ColorRes.text));
+        pickerBuilder.setTitleSize(context.getResources().getDimensionPixelSize(DimenRes.l));
+        pickerBuilder.setSubmitCancelSize(context.getResources().getDimensionPixelSize(DimenRes.m));
+        pickerBuilder.setContentTextSize(context.getResources().getDimensionPixelSize(DimenRes.m));
+        pickerBuilder.setLineSpacingMultiplier(1.7f);
+        return pickerBuilder.build();
     }
 
     public static String getDisplayDateFromResponse(String datetimeStr, SimpleDateFormat format) {

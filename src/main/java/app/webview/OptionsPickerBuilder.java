@@ -10,57 +10,57 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 /**
  * 充当构造经器
  */
-public class RequestBuilder{
+public class OptionsPickerBuilder{
 
     private PickerOptions config;
 
-    public RequestBuilder(Context context, OnOptionsSelectListener loader){
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener selectListener){
         config =new PickerOptions(1);
         config.context=   context;
-        config.optionsSelectListener=    loader;
+        config.optionsSelectListener=    selectListener;
     }
 
     public <T> OptionsPickerView<T> build(){
         return  new OptionsPickerView<T>(config);
     }
 
-    public RequestBuilder setTextSize(float val){
+    public OptionsPickerBuilder setLineSpacingMultiplier(float val){
         config.lineSpacingMultiplier=val;
         return this;
     }
-    public RequestBuilder setIconRes(int val){
+    public OptionsPickerBuilder setCancelColor(int val){
        config.textColorCancel=val;
        return this;
     }
-    public RequestBuilder setClickListener(View.OnClickListener val){
+    public OptionsPickerBuilder setCancelListener(View.OnClickListener val){
         config.cancelListener=val;
         return this;
     }
-    public RequestBuilder setTitle(String val){
+    public OptionsPickerBuilder setCancelText(String val){
         config.textContentCancel=val;
         return this;
     }
-    public RequestBuilder setPadding(int val){
+    public OptionsPickerBuilder setSubmitCancelSize(int val){
         config.textSizeSubmitCancel=val;
         return this;
     }
-    public RequestBuilder setSubtitle(String val){
+    public OptionsPickerBuilder setSubmitText(String val){
         config.textContentConfirm=val;
         return this;
     }
-    public RequestBuilder setBackgroundRes(int val){
+    public OptionsPickerBuilder setContentTextSize(int val){
         config.textSizeContent=val;
         return this;
     }
-    public RequestBuilder setMessage(String val){
+    public OptionsPickerBuilder setTitleText(String val){
         config.textContentTitle=val;
         return this;
     }
-    public RequestBuilder setDuration(int val){
+    public OptionsPickerBuilder setSubmitColor(int val){
         config.textColorConfirm=val;
         return this;
     }
-    public RequestBuilder setGravity(int val){
+    public OptionsPickerBuilder setTitleSize(int val){
         config.textSizeTitle=val;
         return this;
     }
