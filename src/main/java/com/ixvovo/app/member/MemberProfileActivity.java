@@ -233,8 +233,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         new ResultCallback<StoreListResponse>() {
@@ -252,8 +252,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         checkPwdCallback = new ResultCallback<CheckPwdResponse>() {
@@ -269,8 +269,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         fbBindCallback = new ResultCallback<FbBindingResponse>() {
@@ -287,8 +287,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         fbUnbindCallback = new ResultCallback<FbUnbindResponse>() {
@@ -305,8 +305,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         memberInfoCallback = new ResultCallback<GetMemberInfoResponse>() {
@@ -370,8 +370,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         memberInfoRefreshCallback = new ResultCallback<GetMemberInfoResponse>() {
@@ -393,8 +393,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         updateCallback = new ResultCallback<UpdateMemberInfoResponse>() {
@@ -415,8 +415,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         changePwdCallback = new ResultCallback<ChangePwdResponse>() {
@@ -433,8 +433,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
         new ResultCallback<GetMemberTaishinIdentityResponse>() {
@@ -455,8 +455,8 @@ public class MemberProfileActivity
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility2.showDialogIf(mContext, z, str2);
+            public void onRequestFailure(boolean isApiException, String rc, String reason) {
+                Utility2.showDialogIf(mContext, isApiException, reason);
             }
         };
     }
@@ -499,21 +499,21 @@ public class MemberProfileActivity
         arVH.cityPicker.setWrapSelectorWheel(false);
         arVH.cityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
                 arVH.distPicker.setSaveFromParentEnabled(false);
                 arVH.distPicker.setSaveEnabled(true);
 
                 arVH.distPicker.setDisplayedValues(null);
                 arVH.distPicker.setMinValue(0);
-                arVH.distPicker.setMaxValue(districts[i1].length - 1);
-                arVH.distPicker.setDisplayedValues(districts[i1]);
+                arVH.distPicker.setMaxValue(districts[newVal].length - 1);
+                arVH.distPicker.setDisplayedValues(districts[newVal]);
                 arVH.distPicker.setValue(0);
                 arVH.distPicker.setWrapSelectorWheel(false);
 
                 arVH.distPicker.requestLayout();
 
-                currentCityIndex = i1;
+                currentCityIndex = newVal;
                 currentDistrictIndex = 0;
             }
         });
@@ -529,8 +529,8 @@ public class MemberProfileActivity
         arVH.distPicker.setWrapSelectorWheel(false);
         arVH.distPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                currentDistrictIndex = i1;
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                currentDistrictIndex = newVal;
             }
         });
     }

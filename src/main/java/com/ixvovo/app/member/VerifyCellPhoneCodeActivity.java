@@ -368,8 +368,8 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
-            Utility2.showDialogIf(mContext, b, s1);
+        public void onRequestFailure(boolean isApiException, String rc, String reason) {
+            Utility2.showDialogIf(mContext, isApiException, reason);
         }
 
     };
@@ -415,8 +415,8 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
-            Utility2.showDialogIf(mContext, b, s1);
+        public void onRequestFailure(boolean isApiException, String rc, String reason) {
+            Utility2.showDialogIf(mContext, isApiException, reason);
         }
 
     };
@@ -435,8 +435,8 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
-            Utility2.showDialogIf(mContext, b, s1);
+        public void onRequestFailure(boolean isApiException, String rc, String reason) {
+            Utility2.showDialogIf(mContext, isApiException, reason);
         }
     };
 
@@ -453,7 +453,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
+        public void onRequestFailure(boolean isApiException, String rc, String reason) {
 
         }
     };
@@ -541,8 +541,8 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
-            Utility2.showDialogIf(mContext, b, s1);
+        public void onRequestFailure(boolean isApiException, String rc, String reason) {
+            Utility2.showDialogIf(mContext, isApiException, reason);
         }
     };
 

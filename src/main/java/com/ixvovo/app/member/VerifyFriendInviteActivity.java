@@ -149,8 +149,8 @@ public class VerifyFriendInviteActivity extends MemberBaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
-            Utility2.showDialogIf(mContext,b,s1);
+        public void onRequestFailure(boolean isApiException, String rc, String reason) {
+            Utility2.showDialogIf(mContext,isApiException,reason);
 
         }
     };

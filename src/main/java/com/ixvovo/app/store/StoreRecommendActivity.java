@@ -305,12 +305,12 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
             updateStoreViews();
         }
 
-        public void onRequestFailure(boolean z, String str, String str2) {
-            Utility2.showDialogIf(mContext, z, str2);
+        public void onRequestFailure(boolean isApiException, String rc, String reason) {
+            Utility2.showDialogIf(mContext, isApiException, reason);
         }
 
-        public void onRequestDone(String str) {
-            pendingRequests.remove(str);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             updateWorkStatus();
         }
     };
@@ -428,7 +428,7 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
         moveCameraToStores();
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        this.locationHelper.onRequestPermissionsResult(this.mContext, i, strArr, iArr, this.locationCompleteListener);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        this.locationHelper.onRequestPermissionsResult(this.mContext, requestCode, permissions, grantResults, this.locationCompleteListener);
     }
 }
