@@ -82,7 +82,7 @@ public class StoreListAdapter extends UltimateViewAdapter {
         }
     }
 
-    public long generateHeaderId(int paramInt) {
+    public long generateHeaderId(int position) {
         return -1L;
     }
 
@@ -90,33 +90,33 @@ public class StoreListAdapter extends UltimateViewAdapter {
         return this.stores.size();
     }
 
-    public StoreListAdapter(Activity paramActivity) {
-        this.activity = paramActivity;
+    public StoreListAdapter(Activity activity) {
+        this.activity = activity;
     }
 
     private void alignPriceRow(TextView txvStorePhone, TextView txvStoreDistance, ImageView priceDivider) {
-        priceDivider.setVisibility(0);
+        priceDivider.setVisibility(View.VISIBLE);
         txvStorePhone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         txvStoreDistance.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) txvStoreDistance.getLayoutParams();
-        if (Build.VERSION.SDK_INT >= 17) {
-            layoutParams.removeRule(3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            layoutParams.removeRule(RelativeLayout.BELOW);
         } else {
-            layoutParams.addRule(3, 0);
+            layoutParams.addRule(RelativeLayout.BELOW, 0);
         }
-        layoutParams.addRule(1, priceDivider.getId());
-        layoutParams.addRule(6, priceDivider.getId());
+        layoutParams.addRule(RelativeLayout.RIGHT_OF, priceDivider.getId());
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, priceDivider.getId());
         layoutParams.setMargins(0, 0, 0, 0);
     }
 
-    public void addStore(StoreInfo paramStoreInfo) {
-        this.stores.add(paramStoreInfo);
+    public void addStore(StoreInfo store) {
+        this.stores.add(store);
         notifyDataSetChanged();
     }
 
-    public void setStores(List<StoreInfo> paramList) {
+    public void setStores(List<StoreInfo> stores) {
         this.stores.clear();
-        this.stores.addAll(paramList);
+        this.stores.addAll(stores);
         notifyDataSetChanged();
     }
 
@@ -125,35 +125,29 @@ public class StoreListAdapter extends UltimateViewAdapter {
         notifyDataSetChanged();
     }
 
-    public RecyclerView.ViewHolder newFooterHolder(View paramView) {
-        return new UltimateRecyclerviewViewHolder<>(paramView);
+    public RecyclerView.ViewHolder newFooterHolder(View view) {
+        return new UltimateRecyclerviewViewHolder<>(view);
     }
 
-    public RecyclerView.ViewHolder newHeaderHolder(View paramView) {
-        return new UltimateRecyclerviewViewHolder<>(paramView);
+    public RecyclerView.ViewHolder newHeaderHolder(View view) {
+        return new UltimateRecyclerviewViewHolder<>(view);
     }
 
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int paramInt) {}
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {}
 
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-        StringBuilder stringBuilder1 = new StringBuilder();
-        stringBuilder1.append("position:");
-        stringBuilder1.append(paramInt);
-        if (getItemViewType(paramInt) == 0) {
-            ViewHolder viewHolder = (ViewHolder)paramViewHolder;
-            final StoreInfo store = this.stores.get(paramInt);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("store:");
-            stringBuilder.append((new Gson()).toJson(store));
-            viewHolder.btnStoreNext.setVisibility(8);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == VIEW_TYPES.NORMAL) {
+            ViewHolder viewHolder = (ViewHolder)holder;
+            final StoreInfo store = this.stores.get(position);
+            viewHolder.btnStoreNext.setVisibility(View.GONE);
             if (store.getContent().equals("BottomAlready")) {
-                viewHolder.item.setVisibility(8);
-                viewHolder.footerView.setVisibility(0);
+                viewHolder.item.setVisibility(View.GONE);
+                viewHolder.footerView.setVisibility(View.VISIBLE);
                 viewHolder.cardView.setBackgroundColor(this.activity.getResources().getColor(R.color.background));
                 viewHolder.cardView.setCardElevation(0.0f);
             } else {
-                viewHolder.item.setVisibility(0);
-                viewHolder.footerView.setVisibility(8);
+                viewHolder.item.setVisibility(View.VISIBLE);
+                viewHolder.footerView.setVisibility(View.GONE);
                 viewHolder.cardView.setBackground(viewHolder.cardBackground);
                 viewHolder.cardView.setCardElevation(viewHolder.cardElevation);
                 viewHolder.txvStoreTitle.setText(store.getStore_name());
@@ -164,12 +158,12 @@ public class StoreListAdapter extends UltimateViewAdapter {
                 viewHolder.txvStoreDistance.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.mipmap.img_a6_location_n), null, null, null);
                 if (AndroidUtils.isGPSEnabled(this.activity)) {
                     viewHolder.txvStoreDistance.setText(store.getDistanceText());
-                    viewHolder.txvStoreDistance.setVisibility(0);
+                    viewHolder.txvStoreDistance.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.txvStoreDistance.setVisibility(8);
+                    viewHolder.txvStoreDistance.setVisibility(View.GONE);
                 }
                 viewHolder.item.setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View param1View) {
+                    public void onClick(View v) {
                         StoreDetailActivity.launch(StoreListAdapter.this.activity, store.getId());
                     }
                 });
@@ -178,7 +172,7 @@ public class StoreListAdapter extends UltimateViewAdapter {
         }
     }
 
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup paramViewGroup) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
