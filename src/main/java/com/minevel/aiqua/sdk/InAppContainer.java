@@ -40,6 +40,7 @@ import com.minevel.aiqua.sdk.condition.Callback;
 import com.minevel.aiqua.sdk.condition.ConditionException;
 import com.minevel.aiqua.sdk.inapp.ui.CloseButton;
 import com.minevel.aiqua.sdk.inapp.ui.Dimension;
+import com.minevel.aiqua.sdk.inapp.ui.InAppBadge;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -67,7 +68,7 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
   String size;
   private long notificationId;
   private int type;
-  com.minevel.aiqua.sdk.inapp.ui.InAppContainer badge;
+  InAppBadge badge;
 
   InAppContainer(Context context) {
     super(context);
@@ -1120,7 +1121,7 @@ public class InAppContainer extends FrameLayout implements View.OnClickListener,
 
 
     try {
-      badge = new com.minevel.aiqua.sdk.inapp.ui.InAppContainer(context, notification, this);
+      badge = new InAppBadge(context, notification, this);
       addView(badge);
     } catch (ConditionException e) {
       Logger.logException(e, "InAppContainer", "Create in-app badge failed.");

@@ -9,7 +9,7 @@ import com.minevel.aiqua.sdk.condition.ConditionException
 import org.json.JSONObject
 
 @SuppressLint("ViewConstructor", "ClickableViewAccessibility")
-class InAppContainer @Throws(ConditionException::class) constructor(
+class InAppBadge @Throws(ConditionException::class) constructor(
     context: Context, campaign: JSONObject, actionListener: Callback
 ) : BaseDragLayout(context, campaign, actionListener), Callback {
 
