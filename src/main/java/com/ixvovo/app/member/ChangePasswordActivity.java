@@ -50,7 +50,7 @@ public class ChangePasswordActivity extends BaseActivity {
     StringBuilder errorBuilder = new StringBuilder();
     errorBuilder.append(FormItemValidator.passwordError(mContext, passwordItem, 0));
     if (!errorBuilder.toString().isEmpty()) {
-      Utility2.showDialog((Context) mContext, getString(R.string.g_hint), errorBuilder.toString());
+      Utility2.showDialog(mContext, getString(R.string.g_hint), errorBuilder.toString());
       return false;
     }
     return true;

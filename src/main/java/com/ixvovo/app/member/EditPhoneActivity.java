@@ -215,7 +215,7 @@ public class EditPhoneActivity extends MemberBaseActivity {
     errorBuilder.append(FormItemValidator.editTextError(mContext, cellPhoneItem));
     errorBuilder.append(FormItemValidator.editTextError(mContext, passwordItem));
     if (!errorBuilder.toString().isEmpty()) {
-      Utility2.showDialog((Context) mContext, getString(R.string.g_hint), errorBuilder.toString());
+      Utility2.showDialog(mContext, getString(R.string.g_hint), errorBuilder.toString());
       return false;
     }
     return true;

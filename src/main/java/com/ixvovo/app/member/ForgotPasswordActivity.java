@@ -70,7 +70,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     appendCellPhoneError();
     appendBirthdayError();
     if (!errorBuilder.toString().isEmpty()) {
-      Utility2.showDialog((Context) mContext, getString(R.string.g_hint), errorBuilder.toString());
+      Utility2.showDialog(mContext, getString(R.string.g_hint), errorBuilder.toString());
       return false;
     }
     return true;

@@ -277,7 +277,7 @@ public class MemberProfileActivity
             @Override
             public void onRequestSuccess(FbBindingResponse fbBindingResponse) {
                 fbItem.setChecked(true);
-                Utility2.showDialog((Context) mContext, getString(R.string.g_hint), fbBindingResponse.getRm());
+                Utility2.showDialog(mContext, getString(R.string.g_hint), fbBindingResponse.getRm());
             }
 
             @Override
@@ -295,7 +295,7 @@ public class MemberProfileActivity
             @Override
             public void onRequestSuccess(FbUnbindResponse fbUnbindResponse) {
                 fbItem.setChecked(false);
-                Utility2.showDialog((Context) mContext, getString(R.string.g_hint), fbUnbindResponse.getRm());
+                Utility2.showDialog(mContext, getString(R.string.g_hint), fbUnbindResponse.getRm());
             }
 
             @Override
@@ -400,7 +400,7 @@ public class MemberProfileActivity
         updateCallback = new ResultCallback<UpdateMemberInfoResponse>() {
             @Override
             public void onRequestSuccess(UpdateMemberInfoResponse updateMemberInfoResponse) {
-                Utility2.MessageDialog messageDialog = Utility2.showDialog((Context) mContext,
+                Utility2.MessageDialog messageDialog = Utility2.showDialog(mContext,
                         getString(R.string.g_hint), updateMemberInfoResponse.getRm());
                 messageDialog.getOkButton().setOnClickListener(view -> {
                     requestMemberInfoRefresh();
@@ -422,7 +422,7 @@ public class MemberProfileActivity
         changePwdCallback = new ResultCallback<ChangePwdResponse>() {
             @Override
             public void onRequestSuccess(ChangePwdResponse changePwdResponse) {
-                Utility2.showDialog((Context) mContext, getString(R.string.g_hint), changePwdResponse.getRm());
+                Utility2.showDialog(mContext, getString(R.string.g_hint), changePwdResponse.getRm());
                 showProfilePanel();
             }
 
@@ -583,7 +583,7 @@ public class MemberProfileActivity
         if (stringBuilder.toString().isEmpty()) {
             return true;
         }
-        Utility2.showDialog((Context) mContext, getString(R.string.g_hint), stringBuilder.toString());
+        Utility2.showDialog(mContext, getString(R.string.g_hint), stringBuilder.toString());
         return false;
     }
 
@@ -601,12 +601,12 @@ public class MemberProfileActivity
     private boolean validateProfileForm() {
         StringBuilder stringBuilder = new StringBuilder();
         if (moreItem.isChecked()) {
-            stringBuilder.append(FormItemValidator.emailError((Context) mContext, emailItem));
+            stringBuilder.append(FormItemValidator.emailError(mContext, emailItem));
         }
         if (stringBuilder.toString().isEmpty()) {
             return true;
         }
-        Utility2.showDialog((Context) mContext, getString(R.string.g_hint), stringBuilder.toString());
+        Utility2.showDialog(mContext, getString(R.string.g_hint), stringBuilder.toString());
         return false;
     }
 

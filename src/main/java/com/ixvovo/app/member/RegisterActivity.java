@@ -273,7 +273,7 @@ public class RegisterActivity extends MemberBaseActivity {
         checkPrivacy();
 
         if (!errorMessage.toString().isEmpty()) {
-            AppUtils.showDialog((Context) mContext, getString(R.string.g_hint), errorMessage.toString());
+            AppUtils.showDialog(mContext, getString(R.string.g_hint), errorMessage.toString());
             return true;
         } else {
             return false;
@@ -852,7 +852,7 @@ public class RegisterActivity extends MemberBaseActivity {
                 default:
                     clearFormErrors();
                     markErrorFields(response);
-                    AppUtils.showDialog((Context) mContext, getString(R.string.g_hint), response.getRm());
+                    AppUtils.showDialog(mContext, getString(R.string.g_hint), response.getRm());
                     break;
             }
         }

@@ -109,7 +109,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
      */
     private boolean validateCost() {
         if (TextUtils.isEmpty(costItem.getText())) {
-            Utility2.showDialog((Context) mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_h_cost));
+            Utility2.showDialog(mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_h_cost));
             return false;
         }
         return true;
@@ -124,7 +124,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
      */
     private boolean validateDate() {
         if (TextUtils.isEmpty(dateItem.getText())) {
-            Utility2.showDialog((Context) mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_nodate));
+            Utility2.showDialog(mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_nodate));
             return false;
         }
         return true;
@@ -156,7 +156,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
      */
     private boolean validateNumber() {
         if (TextUtils.isEmpty(numberItem.getText())) {
-            Utility2.showDialog((Context) mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_nonumber));
+            Utility2.showDialog(mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_nonumber));
             return false;
         }
         return true;
@@ -174,7 +174,7 @@ public abstract class InvoiceHandAddActivity extends MemberCardActivity {
      */
     private boolean validateRandom() {
         if (TextUtils.isEmpty(randomItem.getText())) {
-            Utility2.showDialog((Context) mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_norandom));
+            Utility2.showDialog(mContext, getString(R.string.g_hint), getString(R.string.invoiceinput_a_norandom));
             return false;
         }
         return true;
