@@ -259,7 +259,7 @@ public class MemberProfileActivity
         checkPwdCallback = new ResultCallback<CheckPwdResponse>() {
             @Override
             public void onRequestSuccess(CheckPwdResponse checkPwdResponse) {
-                EditPhoneActivity.launch(mContext, "page_member_profile");
+                EditPhoneActivity.launch(mContext, EditPhoneActivity.PAGE_MEMBER_PROFILE);
             }
 
             @Override
@@ -329,13 +329,13 @@ public class MemberProfileActivity
                         String birthMonthText = memberInfo.getBirth_month();
                         String birthDayText = memberInfo.getBirth_day();
                         if (!TextUtils.isEmpty(birthYearText)) {
-                            birthday.set(Calendar.YEAR, Integer.valueOf(birthYearText).intValue());
+                            birthday.set(Calendar.YEAR, Integer.parseInt(birthYearText));
                         }
                         if (!TextUtils.isEmpty(birthMonthText)) {
-                            birthday.set(Calendar.MONTH, Integer.valueOf(birthMonthText).intValue() - 1);
+                            birthday.set(Calendar.MONTH, Integer.parseInt(birthMonthText) - 1);
                         }
                         if (!TextUtils.isEmpty(birthDayText)) {
-                            birthday.set(Calendar.DAY_OF_MONTH, Integer.valueOf(birthDayText).intValue());
+                            birthday.set(Calendar.DAY_OF_MONTH, Integer.parseInt(birthDayText));
                         }
                     }
                     mobileItem.getTextView().setText(memberInfo.getMobile());
@@ -657,7 +657,7 @@ public class MemberProfileActivity
         countryCodeItem.setTitleColor(R.color.main_black);
 
         countryCodeItem.getWholeLayout().setOnClickListener(v -> {
-            EditPhoneActivity.launch(mContext, "page_member_profile");
+            EditPhoneActivity.launch(mContext, EditPhoneActivity.PAGE_MEMBER_PROFILE);
         });
         mobileItem = new PickerItem(mContext, R.string.memberprofile_cellphone, false);
         pwdItem = new PickerItem(mContext, R.string.memberprofile_pwd);
@@ -705,7 +705,7 @@ public class MemberProfileActivity
 
 
         birthdayItem.getLayout().setOnClickListener(createBirthdayHintListener());
-        mobileItem.getLayout().setOnClickListener(v -> EditPhoneActivity.launch(mContext, "page_member_profile"));
+        mobileItem.getLayout().setOnClickListener(v -> EditPhoneActivity.launch(mContext, EditPhoneActivity.PAGE_MEMBER_PROFILE));
         pwdItem.getLayout().setOnClickListener(v -> showChangePwdPanel());
         genderItem.getLayout().setOnClickListener(v -> showGenderPicker());
         marriageItem.getLayout().setOnClickListener(v -> showMarriagePicker(true));

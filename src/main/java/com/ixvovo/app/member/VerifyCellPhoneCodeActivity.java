@@ -117,7 +117,7 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
                     modifyButtonItem.setTitleColor(R.color.text);
                     modifyButtonItem.getWholeLayout().setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
-                            EditPhoneActivity.startForResult(VerifyCellPhoneCodeActivity.this.mContext, 113, "page_member_verify");
+                            EditPhoneActivity.startForResult(VerifyCellPhoneCodeActivity.this.mContext, EditPhoneActivity.CHANGE_CELL_PHONE, EditPhoneActivity.PAGE_MEMBER_VERIFY);
                         }
                     });
                 } else {
@@ -300,10 +300,10 @@ public class VerifyCellPhoneCodeActivity extends MemberBaseActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 113 && resultCode == -1) {
+        if (requestCode == EditPhoneActivity.CHANGE_CELL_PHONE && resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             if (extras != null) {
-                phoneNumber = extras.getString("phone_number");
+                phoneNumber = extras.getString(EditPhoneActivity.PHONE_NUMBER);
                 phoneMessageItem.setText(TextUtils.isEmpty(this.phoneNumber) ? this.getString(R.string.memberregister_pc_defaultphonemsg) : this.getString(R.string.memberregister_pc_msg, this.phoneNumber));
             }
         }

@@ -165,7 +165,7 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
     private void setupFilterDrawer() {
         FilterDrawer.MODE mode = FilterDrawer.MODE.MODE_STORE;
         FilterDrawer filterDrawer = new FilterDrawer(this.mContext, this.mDrawer, this.mDrawerContentLayout, mode);
-        filterDrawer.setTitle(R.string.memberrecommstore_filter_title, null, Integer.valueOf(R.string.g_drawer_ok));
+        filterDrawer.setTitle(R.string.memberrecommstore_filter_title, null, R.string.g_drawer_ok);
         filterDrawer.setListener(new FilterDrawer.FilterListener() {
             public void onCancel() {
                 StoreRecommendActivity.this.filterDrawer.closeDrawer();
@@ -180,17 +180,17 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
         DrawerItemConfig drawerItemConfig = new DrawerItemConfig();
         drawerItemConfig.setTitle(getString(R.string.memberrecommstore_selbrand));
         drawerItemConfig.setSubtitle(getString(R.string.memberrecommstore_filter_all));
-        drawerItemConfig.setSelectMode(0);
+        drawerItemConfig.setSelectMode(DrawerItemConfig.MULTIPLE_SELECT_MODE);
         drawerItemConfig.setItems(buildBrandFilters());
         this.brandFilter = drawerItemConfig;
         DrawerItemConfig drawerItemConfig2 = new DrawerItemConfig();
         drawerItemConfig2.setTitle(getString(R.string.memberrecommstore_selarea));
         drawerItemConfig2.setSubtitle(getString(R.string.g_allcan));
-        drawerItemConfig2.setStyle(1);
+        drawerItemConfig2.setStyle(DrawerItemConfig.DOWN_PICKER_STYLE);
         this.areaFilter = drawerItemConfig2;
         DrawerItemConfig drawerItemConfig3 = new DrawerItemConfig();
         drawerItemConfig3.setTitle(getString(R.string.memberrecommstore_selstyle));
-        drawerItemConfig3.setStyle(2);
+        drawerItemConfig3.setStyle(DrawerItemConfig.TWO_SWITCH_STYLE);
         drawerItemConfig3.setSecondaryIcon(getResources().getDrawable(R.drawable.btn_store_list_map_style));
         drawerItemConfig3.setIcon(getResources().getDrawable(R.drawable.btn_news_list_small_filter_style));
         this.styleFilter = drawerItemConfig3;
@@ -353,7 +353,7 @@ public class StoreRecommendActivity extends BaseActivity implements OnMapReadyCa
         intent.putExtra(REFERRAL_STORE_NAME, referralStoreName);
         intent.putExtra(REFERRAL_BRAND_ID, referralBrandId);
         intent.putExtra(REFERRAL_STORE_ID, referralStoreId);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
