@@ -449,20 +449,10 @@ public abstract class FilterActivity extends MemberCardActivity {
     @OnClick(R.id.btnFilterBack)
     void btnFilterBack() {
         for (int i = 0; i < brandList.size(); i++) {
-            FilterSelectItem item = (FilterSelectItem) brandAdapter.getItem(i);
-            if (tempSelectedBrandIds.contains(brandList.get(i).getId())) {
-                item.select();
-            } else {
-                item.deselect();
-            }
+            ((FilterSelectItem) brandAdapter.getItem(i)).setSelected(tempSelectedBrandIds.contains(brandList.get(i).getId()));
         }
         for (int i = 0; i < categoryList.size(); i++) {
-            FilterSelectItem item = (FilterSelectItem) categoryAdapter.getItem(i);
-            if (tempSelectedCategoryIds.contains(categoryList.get(i).getId())) {
-                item.select();
-            } else {
-                item.deselect();
-            }
+            ((FilterSelectItem) categoryAdapter.getItem(i)).setSelected(tempSelectedCategoryIds.contains(categoryList.get(i).getId()));
         }
         selectedCategoryIds.clear();
         selectedCategoryIds.addAll(tempSelectedCategoryIds);

@@ -268,12 +268,10 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
   @OnClick(R.id.btnFilterBack)
   void btnFilterBack(){
     for (int z = 0; z < categories.size(); z++) {
-      FilterSelectItem item = (FilterSelectItem) categoryAdapter.getItem(z);
-      if (tempSelectedCategoryIds.contains(categories.get(z).getId())) item.select(); else item.deselect();
+      ((FilterSelectItem) categoryAdapter.getItem(z)).setSelected(tempSelectedCategoryIds.contains(categories.get(z).getId()));
     }
     for (int z = 0; z < brands.size(); z++) {
-      FilterSelectItem item = (FilterSelectItem) brandAdapter.getItem(z);
-      if (tempSelectedBrandIds.contains(brands.get(z).getId())) item.select(); else item.deselect();
+      ((FilterSelectItem) brandAdapter.getItem(z)).setSelected(tempSelectedBrandIds.contains(brands.get(z).getId()));
     }
     selectedCategoryIds.clear();
     selectedCategoryIds.addAll(tempSelectedCategoryIds);

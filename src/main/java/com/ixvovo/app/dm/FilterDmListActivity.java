@@ -249,8 +249,7 @@ public abstract class FilterDmListActivity extends MemberBaseActivity {
     @OnClick(R.id.btnFilterBack)
     void btnFilterBack() {
         for (int i = 0; i < brands.size(); i++) {
-            FilterSelectItem item = (FilterSelectItem) formAdapter.getItem(i);
-            if (savedBrandIds.contains(brands.get(i).getId())) item.select(); else item.deselect();
+            ((FilterSelectItem) formAdapter.getItem(i)).setSelected(savedBrandIds.contains(brands.get(i).getId()));
         }
         selectedBrandIds.clear();
         selectedBrandIds.addAll(savedBrandIds); //接著將舊成員放進去

@@ -200,12 +200,7 @@ public class DrawerSelectLayoutItem extends FormItem {
         selectedIds.clear();
         selectedIds.addAll(savedIds);
         for (int i = 0; i < adapter.getCount(); i++) {
-            FilterSelectItem selectItem = (FilterSelectItem) adapter.getItem(i);
-            if (savedIds.contains(items.get(i).getLabel())) {
-                selectItem.select();
-            } else {
-                selectItem.deselect();
-            }
+            ((FilterSelectItem) adapter.getItem(i)).setSelected(savedIds.contains(items.get(i).getLabel()));
         }
         Utility2.logString(TAG, "mNowSelIds:" + selectedIds);
         listener.onCancel();
