@@ -312,17 +312,7 @@ public class CouponListActivity extends FilterCouponActivity {
                 resetPages(listType);
                 break;
             case INIT:
-                switch (listType) {
-                    case BIG_LIST:
-                        bigNextPage = 0;
-                        break;
-                    case SMALL_LIST:
-                        smallNextPage = 0;
-                        break;
-                    default:
-                        bigNextPage = 0;
-                        smallNextPage = 0;
-                }
+                resetPages(listType);
                 showProgressDialog();
                 break;
         }

@@ -396,11 +396,6 @@ public class NewsListActivity extends FilterActivity {
         btnSmallList.setSelected(false);
     }
 
-    private void showMenu() {
-        smallNextPage = 0;
-        bigNextPage = 0;
-    }
-
     private void getData() {
         if (getIntent() == null) {
             return;

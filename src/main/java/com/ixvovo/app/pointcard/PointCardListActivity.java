@@ -286,11 +286,6 @@ public class PointCardListActivity extends FilterCouponActivity {
         }
     }
 
-    private void showMenu() {
-        smallNextPage = 0;
-        bigNextPage = 0;
-    }
-
     private void toggleEmptyView(boolean toBeVisible) {
         if (toBeVisible) {
             hideAllLayouts();
