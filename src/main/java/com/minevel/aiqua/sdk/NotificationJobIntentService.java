@@ -365,6 +365,7 @@ public class NotificationJobIntentService extends androidx.core.app.JobIntentSer
 
     private void handleNotification(JSONObject serverData, String source) throws Exception {
         resetFlags();
+        firstFrameBitmap = null; // an earlier GIF's first frame is no image of this notification
         // Check to ensure this notification has not already been processed
         if (serverData.optBoolean("firstRun", true)) {
             if (NotificationStore.isStored(appContext, serverData.getLong("notificationId"), serverData.optLong("rno", 0L))) {
@@ -417,7 +418,6 @@ public class NotificationJobIntentService extends androidx.core.app.JobIntentSer
                     showBasicNotification(serverData);
                 }
             } else {
-                firstFrameBitmap = null;
                 showBasicNotification(serverData);
             }
 
@@ -769,7 +769,6 @@ public class NotificationJobIntentService extends androidx.core.app.JobIntentSer
 
     private boolean showGifNotification(JSONObject json) throws Exception {
         try {
-            firstFrameBitmap = null;
             byte[] imageArray;
             String bigImageUrl = json.optString("bigImageUrl");
             String imageUrl = json.optString("imageUrl");
