@@ -54,7 +54,8 @@ public class WebActivity extends MemberCardActivity {
     private String title;
     private List<String> ignoredSslErrors = new ArrayList<>();
 
-    private String sslErrorKey(SslError error) {
+    /** The host and error type that an accepted certificate error is remembered by (also in the other web screens). */
+    static String sslErrorKey(SslError error) {
         return Uri.parse(error.getUrl()).getHost() + "#" + error.getPrimaryError();
     }
 

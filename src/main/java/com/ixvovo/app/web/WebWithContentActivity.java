@@ -3,7 +3,6 @@ package com.ixvovo.app.web;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
@@ -41,16 +40,12 @@ public class WebWithContentActivity extends MemberCardActivity {
     private String gaScreenName;
     private List<String> ignoredSslErrors = new ArrayList<>();
 
-    private String sslErrorKey(SslError error) {
-        return Uri.parse(error.getUrl()).getHost() + "#" + error.getPrimaryError();
-    }
-
     private void initWebView() {
         Utility2.loadHtmlContent(mContext, webView, content);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (!ignoredSslErrors.contains(sslErrorKey(error))) {
+                if (!ignoredSslErrors.contains(WebActivity.sslErrorKey(error))) {
                     new SslErrorDialog(handler, error).show();
                 } else {
                     handler.proceed();
@@ -128,7 +123,7 @@ public class WebWithContentActivity extends MemberCardActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ignoredSslErrors.add(sslErrorKey(error));
+                            ignoredSslErrors.add(WebActivity.sslErrorKey(error));
                             handler.proceed();
                         }
                     })
