@@ -18,6 +18,8 @@ import com.ixvovo.app.member.MemberProfileActivity;
 import com.ixvovo.app.util.MemberPrefs;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -253,8 +255,20 @@ public abstract class AppTest {
 
     /** The same with the screen's own OK button. */
     protected void filter(Activity screen, int drawer, int panel, int rows, int ok, String... switched) {
+        DrawerLayout layout = screen.findViewById(R.id.drawer);
+        boolean[] slides = {false};
+        DrawerLayout.DrawerListener listener = new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                slides[0] |= state != DrawerLayout.STATE_IDLE;
+            }
+        };
+        layout.addDrawerListener(listener);
         screen.findViewById(drawer).performClick();
         idle();
+        layout.removeDrawerListener(listener);
+        assertTrue("the filter button slides no drawer in", slides[0] || layout.isDrawerOpen(GravityCompat.END));
+        layout.openDrawer(GravityCompat.END, false);   // Robolectric draws no frames: the slide in ends here
         screen.findViewById(panel).performClick();
         for (String row : switched) {
             tapRow(screen.findViewById(rows), R.id.wholeLayout, row);
