@@ -4,6 +4,8 @@ import com.ixvovo.app.brand.counter.CounterDetailActivity;
 import com.ixvovo.app.brand.counter.CounterListActivity;
 import com.ixvovo.app.brand.counter.CounterTypeListActivity;
 
+import android.widget.TextView;
+
 import com.amo.app.R;
 import com.ixvovo.app.home.MainActivity;
 
@@ -20,7 +22,8 @@ public class CounterTest extends BrandScreenTest {
     private CounterTypeListActivity openTypes() {
         CounterTypeListActivity types = openService(R.string.brandcountersearch_title, CounterTypeListActivity.class, "Fashion");
         waitFor("the types", () -> texts(types.findViewById(R.id.ultimateRecyclerView)).contains("Fashion")
-                && texts(types.findViewById(R.id.typeContent)).contains("Fashion"));
+                && views(types.findViewById(R.id.typeContent), TextView.class).stream()   // in the closed filter drawer
+                        .anyMatch(row -> "Fashion".contentEquals(row.getText())));
         return types;
     }
 
