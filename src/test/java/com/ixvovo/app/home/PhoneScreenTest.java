@@ -102,7 +102,7 @@ public class PhoneScreenTest extends AppTest {
             View control = next(root(screen), done, lastTouched, broughtBy, reopened);
             if (control == null) break;
             lastTouched = place(control);
-            done.add(place(control));
+            done.add(lastTouched);
             List<View> away = new ArrayList<>();
             for (View c : controls(root(screen))) {
                 if (moved(c)) away.add(c);
@@ -120,7 +120,7 @@ public class PhoneScreenTest extends AppTest {
             }
             for (View c : away) {
                 if (!c.isShown() || moved(c)) continue;
-                broughtBy.putIfAbsent(place(c), place(control));
+                broughtBy.putIfAbsent(place(c), lastTouched);
                 if (faulty(c)) faults.add(what + " brings in " + describe(c) + ", " + fault(c));
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,8 +138,7 @@ public class PhoneScreenTest extends AppTest {
 
     /**
      * The next control to touch: one not yet touched that a touch reaches, first one that the last touch, or another,
-     * brought in; else the
-     * control that brings in one not yet touched, again (a few times at most).
+     * brought in; else the control that brings in one not yet touched, again (a few times at most).
      */
     private static View next(View root, Set<String> done, String lastTouched, Map<String, String> broughtBy,
             Map<String, Integer> reopened) {
@@ -158,7 +157,8 @@ public class PhoneScreenTest extends AppTest {
         }
         for (Map.Entry<String, String> c : broughtBy.entrySet()) {
             if (done.contains(c.getKey()) || reopened.merge(c.getKey(), 1, Integer::sum) > 3) continue;
-            for (String by = c.getValue(); by != null; by = broughtBy.get(by)) {
+            String by = c.getValue();
+            for (int step = 0; step < broughtBy.size() && by != null; step++, by = broughtBy.get(by)) {   // follows a chain, never a round
                 if (reachable.containsKey(by)) return reachable.get(by);
             }
         }
