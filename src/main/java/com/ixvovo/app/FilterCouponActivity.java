@@ -189,6 +189,7 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
     if (CategoryStorage.getCategory(mContext) != null) {
       categories = CategoryStorage.getCategory(mContext).getCoupons();
       levels = CategoryStorage.getCategory(mContext).getLevels();
+      initLevelList();
     }
   }
 
@@ -272,6 +273,9 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
     }
     for (int z = 0; z < brands.size(); z++) {
       ((FilterSelectItem) brandAdapter.getItem(z)).setSelected(tempSelectedBrandIds.contains(brands.get(z).getId()));
+    }
+    for (int z = 0; z < levels.size(); z++) {
+      ((FilterSelectItem) levelAdapter.getItem(z)).setSelected(tempSelectedLevelIds.contains(levels.get(z).getId()));
     }
     selectedCategoryIds.clear();
     selectedCategoryIds.addAll(tempSelectedCategoryIds);
@@ -424,6 +428,38 @@ public abstract class FilterCouponActivity extends MemberCardActivity {
     } else {
       selectCategoryByName(selectedCategoryIds.get(0));
     }
+  }
+
+  protected void initLevelList(){
+    levelAdapter = new FormAdapter();
+    for (final CategoryDetail level : levels) {
+      final FilterSelectItem itemSelect = new FilterSelectItem(FilterCouponActivity.this, level);
+      itemSelect.setSelectListener(new FilterSelectItem.SelectListener() {
+        @Override
+        public void onSelect(String id, boolean select, TextView textView, String title) {
+          if (select) {
+            if (!selectedLevelIds.contains(id)) {
+              selectedLevelIds.add(id);
+            }
+          } else {
+            selectedLevelIds.remove(String.valueOf(id));
+          }
+
+          if (selectedLevelIds.size() == levels.size()) {
+            btnLevelClear.setVisibility(View.GONE);
+            btnLevelAll.setText(R.string.couponlist_filter_clear);
+          } else if (selectedLevelIds.size() < levels.size() && selectedLevelIds.size() > 0) {
+            btnLevelClear.setVisibility(View.VISIBLE);
+            btnLevelAll.setText(R.string.newslist_filter_selectall);
+          } else {
+            btnLevelClear.setVisibility(View.GONE);
+          }
+        }
+      });
+      levelAdapter.addItem(itemSelect);
+    }
+    levelContent.setAdapter(levelAdapter);
+    selectAllOf(TYPE.LEVEL);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.ixvovo.app.coupon;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
@@ -35,6 +36,25 @@ public class CouponTest extends AppTest {
         CouponListActivity list = openCouponList();
         filter(list, R.id.btnFilter, R.id.selectBrandLayout, R.id.brandContent, "Amo Cafe");
         waitFor("filtered list", () -> !shown(list).contains("Free latte") && shown(list).contains("Kobe Bistro"));
+    }
+
+    /** The filter's level panel ticks the levels; Back in it cancels a change of its ticks. */
+    @Test
+    public void levelPanelTicksLevelsAndBackCancelsAChange() {
+        CouponListActivity list = openCouponList();
+        filter(list, R.id.btnFilter, R.id.btnLevelSelect, R.id.levelContent, "Silver");
+        assertEquals("2", ((TextView) list.findViewById(R.id.levelCount)).getText().toString());
+        list.findViewById(R.id.btnFilter).performClick();
+        idle();
+        list.findViewById(R.id.btnLevelSelect).performClick();
+        tapRow(list.findViewById(R.id.levelContent), R.id.wholeLayout, "Gold");
+        idle();
+        list.findViewById(R.id.btnFilterBack).performClick();
+        idle();
+        list.findViewById(R.id.btnLevelSelect).performClick();
+        idle();
+        list.findViewById(R.id.btnOk).performClick();
+        assertEquals("2", ((TextView) list.findViewById(R.id.levelCount)).getText().toString());
     }
 
     /** The list scrolled to its end shows the end-of-list row (the screen's g_bottom_already marker) in place of a coupon. */
