@@ -48,6 +48,7 @@ public class AttractionTest extends BrandScreenTest {
         BitmapDescriptorFactory.zza(mapPart(zzi.class, null));
         CameraUpdateFactory.zza(mapPart(ICameraUpdateFactoryDelegate.class, null));
         parks.onMapReady(new GoogleMap(mapPart(IGoogleMapDelegate.class, null)));
+        assertTrue(texts(parks.getView()).contains("Forest Park"));   // the markers come without a location fix too
         Location here = new Location("fused");
         here.setLatitude(25.0330);
         here.setLongitude(121.5654);

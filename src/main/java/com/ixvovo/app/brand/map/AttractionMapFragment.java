@@ -164,10 +164,8 @@ public class AttractionMapFragment extends Fragment
             }
         });
 
-        if (initialLocationPending && currentLocation != null) {
-            initialLocationPending = false;
-            populateMarkers();
-        }
+        initialLocationPending = currentLocation == null;
+        populateMarkers();
     }
 
     private void moveCameraTo(LatLng latLng) {
