@@ -107,7 +107,7 @@ public class NewsListBigAdapter extends UltimateViewAdapter {
                 item.item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TrackingHelper.trackLogout(activity, news.getTitle());
+                        TrackingHelper.trackView(activity, news.getTitle());
                         ((NewsListActivity) activity).sendGAClick(R.string.ga_news_list,
                                 R.string.ga_category_info,
                                 R.string.ga_action_news,

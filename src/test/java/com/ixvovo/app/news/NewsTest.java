@@ -1,12 +1,14 @@
 package com.ixvovo.app.news;
 
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
 
 import com.amo.app.R;
 import com.ixvovo.app.AppTest;
 import com.ixvovo.app.home.MainActivity;
+import com.minevel.aiqua.sdk.storage.LoggedEventDbHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,11 @@ public class NewsTest extends AppTest {
 
         com.ixvovo.app.brand.BrandScreenTest.tap(list, "New cold brew");
         NewsDetailActivity detail = open(list, NewsDetailActivity.class);
+        try (Cursor opened = new LoggedEventDbHelper(list).getReadableDatabase().rawQuery("SELECT name FROM "
+                + LoggedEventDbHelper.TABLE_NAME + " WHERE parameters = ?", new String[]{"{\"screen_name\":\"New cold brew\"}"})) {
+            assertTrue(opened.moveToFirst());
+            assertEquals("view", opened.getString(0));   // the news opened, not a logout
+        }
         waitFor("news detail", () -> texts(detail.getWindow().getDecorView()).contains("Slow-steeped for 18 hours."));
     }
 
