@@ -131,16 +131,16 @@ public class TicketImageView extends FrameLayout {
                 cornerRadii = new float[] {
                         radius, radius,
                         0, 0,
-                        radius, radius,
-                        0, 0,};
+                        0, 0,
+                        radius, radius,};
                 break;
 
             case CORNER_RIGHT:
                 cornerRadii = new float[] {
                         0, 0,
                         radius, radius,
-                        0, 0,
-                        radius, radius,};
+                        radius, radius,
+                        0, 0,};
                 break;
             default:
                 cornerRadii = new float[8];
