@@ -153,4 +153,9 @@ public abstract class RecyclerViewBaseAdapter<T> extends HeaderFooterRecyclerVie
     public void setFooterVisible(boolean visible) {
         this.footerState = visible ? 1 : 0;
     }
+
+    public void setItems(List<T> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
 }
