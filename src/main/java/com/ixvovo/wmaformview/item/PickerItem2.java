@@ -132,6 +132,16 @@ public class PickerItem2 extends FormItem {
         return this;
     }
 
+    public PickerItem2 setEmptyMessage(String emptyMessage) {
+        this.emptyMessage = emptyMessage;
+        return this;
+    }
+
+    public PickerItem2 setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+        return this;
+    }
+
     public String getContent() {
         return contentView.getText().toString();
     }
