@@ -313,7 +313,7 @@ public class Utility {
             }
         } else {
             //沒有網路連線或者無法連到server
-            Utility.showCommonDialog(context, context.getString(!AppUtils.isNetworkAvailable(context) ? StringResources.g_e_connect : StringResources.g_e_network), null);
+            Utility.showCommonDialog(context, context.getString(!AppUtils.isNetworkAvailable(context) ? StringResources.g_e_connect : StringResources.g_e_network), confirmListener);
         }
     }
 
